@@ -1,0 +1,33 @@
+package app.dialog.actions;
+
+import android.app.Dialog;
+import android.view.View;
+
+import com.appodeal.ads.Appodeal;
+import com.eldenia.minwords.activity.MainActivity;
+
+import app.core.InterstitialManager;
+import app.game.board.WordBoard.TileClickListener;
+
+/**
+ * Tile handler that offers a rewarded video from the tips dialog.
+ */
+public final class WatchVideoAction implements TileClickListener {
+  public final MainActivity activity;
+  public final Dialog dialog;
+
+  public WatchVideoAction(MainActivity activity, Dialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
+  }
+
+  @Override
+  public void onTileClick(View tile) {
+    e.a.k.m.e1("watchVideo");
+    // An ad already on screen is not stacked with another one. The dialog is dismissed either way.
+    if (!InterstitialManager.isAdShowing) {
+      Appodeal.show(activity, Appodeal.REWARDED_VIDEO, "tips_dialog_r_video");
+    }
+    dialog.dismiss();
+  }
+}

@@ -1,0 +1,35 @@
+package app.game.screen;
+
+import app.game.board.CountdownView;
+import app.game.board.GameTimer;
+
+public class TimerStartTask implements Runnable {
+    public final GameBinding owner;
+
+    public TimerStartTask(GameBinding owner) {
+        this.owner = owner;
+    }
+
+    /**
+     * Restarts the countdown from scratch; any running timer is cancelled first so two never tick
+     * at once.
+     */
+    public void run() {
+        CountdownView timer = this.owner.screen.timerView;
+        timer.listener = new CountdownView.TimerListener() {
+        };
+
+        // 31 seconds matches the 31000 ms total below, which the 1000 ms step splits into 31
+        // ticks.
+        timer.seconds = 31;
+        timer.text = "00:00";
+        if (timer.timer != null) {
+            timer.timer.cancel();
+            timer.timer = null;
+        }
+        timer.invalidate();
+
+        timer.timer = new GameTimer(timer, (long) 31000L, (long) 1000L).start();
+        timer.invalidate();
+    }
+}
