@@ -3,7 +3,7 @@ package app.core;
 import android.animation.Animator;
 import android.view.View;
 
-import app.game.board.TileClickListener;
+import app.game.board.WordBoard.TileClickListener;
 
 /**
  * Runs the tile callback when the animation ends; start, cancel and repeat do nothing.

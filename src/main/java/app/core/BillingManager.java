@@ -14,7 +14,7 @@ import android.widget.Toast;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.screen.GameScreen;
-import e.a.k.m;
+import app.util.GameUtils;
 
 import f.a.a.a.a;
 import f.a.a.a.a0;
@@ -140,8 +140,8 @@ public class BillingManager {
                                     }
                                     edit.commit();
                                     if (new_tips_count > 0) {
-                                        m.e1("Tips bought " + new_tips_count);
-                                        m.r(BillingManager.this.activity,new_tips_count,false);
+                                        GameUtils.log("Tips bought " + new_tips_count);
+                                        GameUtils.addTips(BillingManager.this.activity,new_tips_count,false);
                                         if (BillingManager.this.activity.scene instanceof GameScreen)
                                             ((GameScreen) BillingManager.this.activity.scene).setTipsCount(null);
                                     }

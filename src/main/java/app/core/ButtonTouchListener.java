@@ -10,7 +10,7 @@ import android.view.animation.LinearInterpolator;
 
 import com.eldenia.minwords.activity.MainActivity;
 
-import app.game.board.TileClickListener;
+import app.game.board.WordBoard.TileClickListener;
 import app.util.GameUtils;
 
 /**

@@ -4,7 +4,7 @@ import com.appodeal.ads.Appodeal;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.board.Action;
-import e.a.k.m;
+import app.util.GameUtils;
 
 public class InterstitialManager {
     public static boolean firstCall = true;
@@ -29,7 +29,7 @@ public class InterstitialManager {
                     if (!Appodeal.show(activity, Appodeal.INTERSTITIAL, bs))
                         callback.execute();
                     else
-                        m.e1("AD showed");
+                        GameUtils.log("AD showed");
                     lastShownTime = System.currentTimeMillis();
                 }
             } else {

@@ -6,7 +6,7 @@ import com.appodeal.ads.RewardedVideoCallbacks;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.screen.GameScreen;
-import e.a.k.m;
+import app.util.GameUtils;
 
 public final class RewardedVideoListener implements RewardedVideoCallbacks {
     public final MainActivity activity;
@@ -29,7 +29,7 @@ public final class RewardedVideoListener implements RewardedVideoCallbacks {
 
     public void onRewardedVideoFinished(double d, String s) {
         int tipsToAdd = (int) d;
-        m.r(activity,tipsToAdd, false);
+        GameUtils.addTips(activity,tipsToAdd, false);
         if (activity.scene instanceof GameScreen)
             ((GameScreen) activity.scene).setTipsCount(null);
         String tip = tipsToAdd == 1 ? "Добавлена " : "Добавлено ";

@@ -1,9 +1,11 @@
 package app.core;
 
+import com.google.gson.reflect.TypeToken;
+
 import java.util.HashSet;
 
 /**
  * An empty subclass keeps HashSet<String> in its generic superclass, where reflection can read it.
  */
-public final class StringSetTypeToken extends f.f.e.c0.a<HashSet<String>> {
+public final class StringSetTypeToken extends TypeToken<HashSet<String>> {
 }

@@ -3,8 +3,8 @@ package app.startup;
 import android.content.IntentSender;
 
 import com.eldenia.minwords.activity.MainActivity;
+import app.util.GameUtils;
 
-import e.a.k.m;
 
 /**
  * Success callback for the update info request. It starts the flow through activity.reviewManager,
@@ -26,7 +26,7 @@ public class ActivityUpdateListener implements f.f.b.c.a.h.b {
             try {
                 activity.reviewManager.b(updateInfo, 1, activity, 7001);
             } catch (IntentSender.SendIntentException e) {
-                m.n1(e);
+                GameUtils.logError(e);
             }
         }
     }

@@ -19,13 +19,14 @@ import com.appodeal.ads.UserSettings;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.core.AdConfig;
-import app.core.AdManager;
 import app.core.BillingManager;
 import app.core.ConfigFetchListener;
 import app.core.FeedbackPlayer;
+import app.core.InterstitialManager;
 import app.core.PaintCache;
 import app.core.RewardedVideoListener;
 import app.game.screen.MenuScreen;
+import app.util.GameUtils;
 
 import e.a.k.m;
 
@@ -57,7 +58,7 @@ public class StartupTask implements Runnable {
         // Set up remote config with the ad defaults and fetch it.
         try {
             // An IllegalStateException anywhere in this block skips the rest of the config setup
-            // and goes to m.n1, but the paints, ads and menu below still run.
+            // and goes to GameUtils.logError, but the paints, ads and menu below still run.
             f.f.d.b firebaseApp = f.f.d.b.b();
             firebaseApp.a();
             f.f.d.u.f_2 firebaseRemoteConfig = firebaseApp.d.a(n.class).c();
@@ -89,7 +90,7 @@ public class StartupTask implements Runnable {
             d0.a.k(activity).l(completeListener);
             taskImpl.q();
         } catch (IllegalStateException e) {
-            m.n1(e);
+            GameUtils.logError(e);
         }
 
         // Loaded before the paints because foregroundPaint builds its typeface from it. This call
@@ -383,7 +384,7 @@ public class StartupTask implements Runnable {
         PaintCache.checkPaint.setStyle(Paint.Style.FILL);
         PaintCache.checkPaint.setAntiAlias(true);
 
-        m.e1("AdManager init");
+        GameUtils.log("AdManager init");
         // Ads stay off when the WebView user agent cannot be read.
         try {
             // The user agent value is thrown away; the call only tests whether WebView works on
@@ -402,12 +403,12 @@ public class StartupTask implements Runnable {
             }
         } catch (IllegalArgumentException | AndroidRuntimeException | NoClassDefFoundError
                 | NullPointerException | NoSuchMethodError e) {
-            AdManager.webViewUnavailable = true;
-            m.n1(e);
+            InterstitialManager.adsDisabled = true;
+            GameUtils.logError(e);
         } catch (Exception e) {
-            m.n1(e);
+            GameUtils.logError(e);
         }
-        if (!AdManager.webViewUnavailable) {
+        if (!InterstitialManager.adsDisabled) {
             Appodeal.disableNetwork(activity, "unity_ads");
             Appodeal.disableNetwork(activity, "yandex");
             Appodeal.disableNetwork(activity, "mopub");
@@ -478,7 +479,7 @@ public class StartupTask implements Runnable {
         // Screen and layout are built on this thread. They are final so the UI-thread runnable can
         // capture them.
         final MenuScreen screen = new MenuScreen(activity);
-        final RelativeLayout layout = screen.createLayout();
+        final RelativeLayout layout = screen.buildContent();
 
         activity.runOnUiThread(new Runnable() {
             @Override

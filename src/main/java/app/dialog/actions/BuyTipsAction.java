@@ -9,6 +9,7 @@ import com.eldenia.minwords.activity.MainActivity;
 
 import app.core.BillingManager;
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -26,7 +27,7 @@ public final class BuyTipsAction implements TileClickListener {
 
   @Override
   public void onTileClick(View clickedTile) {
-    e.a.k.m.e1("buyTips");
+    GameUtils.log("buyTips");
 
     BillingManager billingManager = activity.billingClient;
     SkuDetails tips100SkuDetails = billingManager.skuDetailsMap.get("buy_tips_100");

@@ -9,6 +9,7 @@ import com.eldenia.minwords.activity.MainActivity;
 import app.core.FeedbackPlayer;
 import app.game.board.IconButton;
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
  * Tile handler that flips background music on or off and persists the choice.
@@ -26,7 +27,7 @@ public final class MusicToggleAction implements TileClickListener {
     // The new value comes from the button's state, so the button and the player must stay in step.
     boolean toggledValue = !button.enabledState;
     button.setEnabledState(toggledValue);
-    e.a.k.m.e1("Music " + toggledValue);
+    GameUtils.log("Music " + toggledValue);
     MainActivity activity = this.activity;
     FeedbackPlayer player = activity.soundPlayer;
     player.musicEnabled = toggledValue;

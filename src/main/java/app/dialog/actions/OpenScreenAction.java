@@ -5,9 +5,10 @@ import android.view.View;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
- * Tile handler that calls e.a.k.m.i1 with 0. No dialog is held or dismissed.
+ * Tile handler that calls GameUtils.openStorePage with 0. No dialog is held or dismissed.
  */
 public final class OpenScreenAction implements TileClickListener {
   public final MainActivity activity;
@@ -18,6 +19,6 @@ public final class OpenScreenAction implements TileClickListener {
 
   @Override
   public void onTileClick(View tile) {
-    e.a.k.m.i1(activity, 0);
+    GameUtils.openStorePage(activity, 0);
   }
 }

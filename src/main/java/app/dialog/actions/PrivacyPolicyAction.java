@@ -5,6 +5,7 @@ import android.view.View;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
  * Tile handler that opens the privacy policy page. It holds no dialog and dismisses nothing.
@@ -18,6 +19,6 @@ public final class PrivacyPolicyAction implements TileClickListener {
 
   @Override
   public void onTileClick(View tile) {
-    e.a.k.m.F1(activity,"https://www.app-studio.example/privacy-policy", null);
+    GameUtils.openLink(activity,"https://www.app-studio.example/privacy-policy", null);
   }
 }

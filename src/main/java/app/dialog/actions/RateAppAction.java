@@ -6,9 +6,10 @@ import android.view.View;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
- * Tile handler that closes its dialog and then calls e.a.k.m.i1 with 326.
+ * Tile handler that closes its dialog and then calls GameUtils.openStorePage with 326.
  */
 public final class RateAppAction implements TileClickListener {
   public final Dialog dialog;
@@ -21,8 +22,8 @@ public final class RateAppAction implements TileClickListener {
 
   @Override
   public void onTileClick(View tile) {
-    e.a.k.m.e1("rateApp");
+    GameUtils.log("rateApp");
     dialog.dismiss();
-    e.a.k.m.i1(activity, 326);
+    GameUtils.openStorePage(activity, 326);
   }
 }

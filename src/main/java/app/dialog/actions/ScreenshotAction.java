@@ -6,14 +6,16 @@ import android.content.pm.PackageManager;
 import android.os.Build;
 import android.view.View;
 
+import androidx.core.app.ActivityCompat;
 import androidx.core.content.ContextCompat;
 
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
- * Tile handler that closes its dialog and then runs e.a.k.m.p1, asking for storage permission
+ * Tile handler that closes its dialog and then runs GameUtils.shareScreenshot, asking for storage permission
  * first where needed.
  */
 public final class ScreenshotAction implements TileClickListener {
@@ -27,7 +29,7 @@ public final class ScreenshotAction implements TileClickListener {
 
   @Override
   public void onTileClick(View tile) {
-    e.a.k.m.e1("screenshot");
+    GameUtils.log("screenshot");
     dialog.dismiss();
 
     // Below API 23 there are no runtime permissions, because the write permission is granted at
@@ -36,16 +38,16 @@ public final class ScreenshotAction implements TileClickListener {
       int grantStorage = ContextCompat.checkSelfPermission(activity, permission.WRITE_EXTERNAL_STORAGE);
       // Without the grant, a request is made and p1 is not called on this click.
       if (grantStorage != PackageManager.PERMISSION_GRANTED) {
-        e.e.d.a.e(activity,
+        ActivityCompat.requestPermissions(activity,
                 new String[] {permission.WRITE_EXTERNAL_STORAGE},
                 6001);
       }
       else {
-        e.a.k.m.p1(activity);
+        GameUtils.shareScreenshot(activity);
       }
     }
     else {
-      e.a.k.m.p1(activity);
+      GameUtils.shareScreenshot(activity);
     }
   }
 }

@@ -8,6 +8,7 @@ import com.eldenia.minwords.activity.MainActivity;
 
 import app.core.ShareUtils;
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
  * Tile handler that closes its dialog and offers a share chooser with a store link to this app.
@@ -23,7 +24,7 @@ public final class ShareAppAction implements TileClickListener {
 
   @Override
   public void onTileClick(View tile) {
-    e.a.k.m.e1("shareAppWithFriends");
+    GameUtils.log("shareAppWithFriends");
     dialog.dismiss();
 
     Context context = (Context) activity;

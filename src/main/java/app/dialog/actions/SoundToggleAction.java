@@ -8,6 +8,7 @@ import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.board.IconButton;
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
  * Tile handler that flips button sounds on or off and persists the choice.
@@ -24,7 +25,7 @@ public final class SoundToggleAction implements TileClickListener {
     IconButton button = (IconButton) clickedTile;
     boolean toggledValue = !button.enabledState;
     button.setEnabledState(toggledValue);
-    e.a.k.m.e1("Sound " + toggledValue);
+    GameUtils.log("Sound " + toggledValue);
     MainActivity activity = this.activity;
     activity.soundPlayer.buttonSoundEnabled = toggledValue;
     SharedPreferences.Editor editor =

@@ -18,6 +18,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
  * Tile handler that replaces its dialog with a survey dialog asking for age and gender.
@@ -33,12 +34,12 @@ public final class SurveyAction implements TileClickListener {
 
   @Override
   public void onTileClick(View tile) {
-    e.a.k.m.e1("passTheSurvey");
+    GameUtils.log("passTheSurvey");
     dialog.dismiss();
 
     // This local shadows the field and points to the same activity.
     MainActivity activity = this.activity;
-    e.a.k.m.e1("SurveyDialog " + activity.isFinishing());
+    GameUtils.log("SurveyDialog " + activity.isFinishing());
     final AlertDialog.Builder surveyDialogBuilder = new AlertDialog.Builder(activity);
     final View surveyView =
             activity.getLayoutInflater().inflate(R.layout.survey_dialog, null);

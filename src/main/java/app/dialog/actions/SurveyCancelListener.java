@@ -1,6 +1,7 @@
 package app.dialog.actions;
 
 import android.content.DialogInterface;
+import app.util.GameUtils;
 
 /**
  * Negative-button listener for the survey. AlertDialog dismisses itself after the click, so this
@@ -9,6 +10,6 @@ import android.content.DialogInterface;
 public final class SurveyCancelListener implements android.content.DialogInterface.OnClickListener {
   @Override
   public void onClick(DialogInterface dialog, int which) {
-    e.a.k.m.e1("SurveyDialog canceled");
+    GameUtils.log("SurveyDialog canceled");
   }
 }

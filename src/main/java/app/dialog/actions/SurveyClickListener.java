@@ -7,21 +7,22 @@ import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
+
 import com.appodeal.ads.UserSettings;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.screen.GameScreen;
-import e.a.k.c;
-import e.a.k.m;
+import app.util.GameUtils;
 
 public final class SurveyClickListener implements View.OnClickListener {
     public final MainActivity activity;
     public final EditText inputAge;
     public final TextView inputAgeError;
     public final Spinner gender;
-    public final c dialog;
+    public final AlertDialog dialog;
 
-    public SurveyClickListener(MainActivity activity, EditText inputAge, TextView inputAgeError, Spinner gender, c dialog) {
+    public SurveyClickListener(MainActivity activity, EditText inputAge, TextView inputAgeError, Spinner gender, AlertDialog dialog) {
         this.activity = activity;
         this.inputAge = inputAge;
         this.inputAgeError = inputAgeError;
@@ -31,7 +32,7 @@ public final class SurveyClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        m.e1("SurveyDialog closed");
+        GameUtils.log("SurveyDialog closed");
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
 
         boolean ok = true;
@@ -70,7 +71,7 @@ public final class SurveyClickListener implements View.OnClickListener {
             edit.putBoolean("s56", true);
             edit.commit();
 
-            m.r(activity, 3,true);
+            GameUtils.addTips(activity, 3,true);
             if (activity.scene instanceof GameScreen)
                 ((GameScreen) activity.scene).setTipsCount(null);
             dialog.dismiss();

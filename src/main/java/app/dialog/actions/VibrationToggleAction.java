@@ -8,6 +8,7 @@ import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.board.IconButton;
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
  * Tile handler that flips vibration on or off and persists the choice under "s36".
@@ -24,7 +25,7 @@ public final class VibrationToggleAction implements TileClickListener {
     IconButton button = (IconButton) clickedTile;
     boolean toggledValue = !button.enabledState;
     button.setEnabledState(toggledValue);
-    e.a.k.m.e1("Vibro " + toggledValue);
+    GameUtils.log("Vibro " + toggledValue);
     MainActivity activity = this.activity;
     // Only the flag changes. A vibration already in progress is not stopped here.
     activity.soundPlayer.vibrationEnabled = toggledValue;

@@ -8,6 +8,7 @@ import com.eldenia.minwords.activity.MainActivity;
 
 import app.core.InterstitialManager;
 import app.game.board.WordBoard.TileClickListener;
+import app.util.GameUtils;
 
 /**
  * Tile handler that offers a rewarded video from the tips dialog.
@@ -23,7 +24,7 @@ public final class WatchVideoAction implements TileClickListener {
 
   @Override
   public void onTileClick(View tile) {
-    e.a.k.m.e1("watchVideo");
+    GameUtils.log("watchVideo");
     // An ad already on screen is not stacked with another one. The dialog is dismissed either way.
     if (!InterstitialManager.isAdShowing) {
       Appodeal.show(activity, Appodeal.REWARDED_VIDEO, "tips_dialog_r_video");

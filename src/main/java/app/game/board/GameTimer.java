@@ -6,7 +6,7 @@ import android.preference.PreferenceManager;
 
 import app.core.StringSetTypeTokenSecond;
 import app.game.screen.TimerBinding;
-import app.progress.WordPuzzle;
+import app.words.game.model.WordPuzzle;
 import com.google.gson.Gson;
 import com.eldenia.minwords.activity.MainActivity;
 

@@ -2,7 +2,7 @@ package app.game.board;
 
 import android.os.AsyncTask;
 
-import app.game.model.WordPuzzle;
+import app.words.game.model.WordPuzzle;
 import app.game.screen.GameScreen;
 import app.util.GameUtils;
 

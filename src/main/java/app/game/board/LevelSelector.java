@@ -80,7 +80,7 @@ public class LevelSelector extends RelativeLayout {
 		this.addView(plusButton, layoutParams2);
 		
 		// add click animation
-		GameUtils.addPressEffect(activity, minusButton, 1.05f, new PressEffectListener.TileClickListener() {
+		GameUtils.addPressEffect(activity, minusButton, 1.05f, new WordBoard.TileClickListener() {
 			@Override
 			public void onTileClick(View view) {
 				if (minusButton.isEnabled()) {
@@ -91,7 +91,7 @@ public class LevelSelector extends RelativeLayout {
 				}
 			}
 		});
-		GameUtils.addPressEffect(activity, plusButton, 1.05f, new PressEffectListener.TileClickListener() {
+		GameUtils.addPressEffect(activity, plusButton, 1.05f, new WordBoard.TileClickListener() {
 			@Override
 			public void onTileClick(View view) {
 				if (plusButton.isEnabled()) {

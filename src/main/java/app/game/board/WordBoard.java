@@ -16,7 +16,7 @@ import com.eldenia.minwords.activity.MainActivity;
 import app.core.PaintCache;
 import app.core.RandomSource;
 import com.wordgame.app.core.WordHints;
-import com.wordgame.app.model.WordPuzzle;
+import app.words.game.model.WordPuzzle;
 import app.progress.model.SaveData;
 import app.progress.model.WordEntry;
 import com.wordgame.app.screen.ActiveWordTask;
@@ -25,7 +25,7 @@ import app.game.screen.GameBinding;
 import app.game.screen.GameScreen;
 import com.wordgame.app.screen.InactiveWordTask;
 import app.game.screen.ResetLettersTask;
-import common.game.util.GameUtils;
+import app.util.GameUtils;
 
 import java.util.ArrayList;
 import java.util.Arrays;

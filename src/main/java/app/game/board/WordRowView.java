@@ -11,7 +11,7 @@ import app.core.PaintCache;
 import app.game.screen.BaseScreen;
 import app.game.screen.GameScreen;
 import app.progress.model.WordEntry;
-import app.shared.util.GameUtils;
+import app.util.GameUtils;
 import com.eldenia.minwords.activity.MainActivity;
 
 import java.util.List;

@@ -22,8 +22,8 @@ import app.game.board.WordBoard;
 import app.game.board.WordRowView;
 import app.progress.model.WordEntry;
 import app.words.game.model.WordPuzzle;
-import e.a.k.m;
-import f.f.e.j_2;
+import app.util.GameUtils;
+import com.google.gson.Gson;
 
 import java.util.ArrayList;
 import java.util.Date;
@@ -66,7 +66,7 @@ public class GameScreen extends BaseScreen {
         this.unit = MainActivity.boardSize / 30;
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
-        hintIndexes = m.d1(prefs, level.positions, new j_2()).entries;
+        hintIndexes = GameUtils.loadSaveData(prefs, level.positions, new Gson()).entries;
 
         int headerHeight = this.headerBar.getLayoutParams().height;
         this.scoreTop = unit / 2 + headerHeight;
@@ -95,21 +95,21 @@ public class GameScreen extends BaseScreen {
 
         this.clearButton = new KeyButton(this.activity, KeyButton.KeyType.CLEAR_BUTTON, "X", keyWidth, keyHeight);
         contentLayout.addView(this.clearButton);
-        m.C1(clearButton, clearButton.getFieldWidth(), clearButton.getFieldHeight(), startX, wordY);
+        GameUtils.placeView(clearButton, clearButton.getFieldWidth(), clearButton.getFieldHeight(), startX, wordY);
 
         // Six keys and five gaps wide, so it fills columns 1–6 between the clear key (column 0)
         // and the tips badge (column 7).
         this.wordInput = new WordRowView(this.activity, 6 * keyWidth + 5 * keyGap, keyHeight, this.hintIndexes);
         contentLayout.addView(this.wordInput);
-        m.C1(wordInput, wordInput.getFieldWidth(), wordInput.getFieldHeight(), startX + keyStep, wordY);
+        GameUtils.placeView(wordInput, wordInput.getFieldWidth(), wordInput.getFieldHeight(), startX + keyStep, wordY);
 
-        int tipsCount = m.F0(this.activity);
+        int tipsCount = GameUtils.getTipsCount(this.activity);
         int tipsBadgeX = this.unit + 7 * keyStep;
         int tipsBadgeY = wordY;
         this.tipsButton = new TipsBadgeView(activity, "?", keyWidth, keyHeight, tipsCount);
         contentLayout.addView(tipsButton);
         // Raised by the badge's label offset so the key itself lines up with the word row.
-        m.C1(tipsButton, tipsButton.getFieldWidth(), tipsButton.getFieldHeight(), tipsBadgeX, tipsBadgeY - tipsButton.getTipsCountLabelBgShiftY());
+        GameUtils.placeView(tipsButton, tipsButton.getFieldWidth(), tipsButton.getFieldHeight(), tipsBadgeX, tipsBadgeY - tipsButton.getTipsCountLabelBgShiftY());
 
         int rankHeight = (int) (keyHeight * 1.35f);
         // Top of the title row; the board fills the space above it and the timer is centred on
@@ -120,7 +120,7 @@ public class GameScreen extends BaseScreen {
         int titleWidth = MainActivity.boardSize - 2 * this.unit;
         this.titleView = new MultiLineLabel(activity, titleWidth, rankHeight);
         contentLayout.addView(titleView);
-        m.C1(titleView, titleView.getFieldWidth(), titleView.getFieldHeight(), titleX, this.keyboardTop);
+        GameUtils.placeView(titleView, titleView.getFieldWidth(), titleView.getFieldHeight(), titleX, this.keyboardTop);
 
         int textBadgeWidth = MainActivity.boardSize / 11;
         int textBadgeHeight = MainActivity.boardSize / 30;
@@ -132,11 +132,11 @@ public class GameScreen extends BaseScreen {
         contentLayout.addView(timerView);
 
         // The timer sits at the right margin, its vertical centre on keyboardTop.
-        m.C1(timerView, timerView.getFieldWidth(), timerView.getFieldHeight(), timerX, timerY - timerView.getFieldHeight() / 2);
+        GameUtils.placeView(timerView, timerView.getFieldWidth(), timerView.getFieldHeight(), timerX, timerY - timerView.getFieldHeight() / 2);
 
 
-        m.f1(this.activity, this.clearButton, 1.05F, new ResetClickListener(this));
-        m.f1(this.activity, this.tipsButton, 1.05F, new HelpClickListener(this));
+        GameUtils.addPressEffect(this.activity, this.clearButton, 1.05F, new ResetClickListener(this));
+        GameUtils.addPressEffect(this.activity, this.tipsButton, 1.05F, new HelpClickListener(this));
         refreshLetterState();
 
         WordPuzzle level = this.level;
@@ -175,9 +175,9 @@ public class GameScreen extends BaseScreen {
         int levelTextHeight = MainActivity.boardSize / 15;
         this.nextLevelButton = new LevelSelector(activity, levelTextHeight, level.level);
 
-        // Next level is enabled only when level.level differs from m.A.size() and solvedWords
+        // Next level is enabled only when level.level differs from GameUtils.levels.size() and solvedWords
         // holds level.positions.
-        int c = m.A.size();
+        int c = GameUtils.levels.size();
         if ((level.level != c) && (level.solvedWords.contains(level.positions))) {
             completion = true;
         }
@@ -222,8 +222,8 @@ public class GameScreen extends BaseScreen {
                             // a full word takes no more.
                             if (input.typed.length() < input.target.length()) {
                                 // letters at hinted positions are filled in automatically around the typed one
-                                List<Integer> hinted = m.H0(input.target, input.hints);
-                                // With target "CAT" and position 0 listed by m.H0, pressing A
+                                List<Integer> hinted = GameUtils.getRevealedPositions(input.target, input.hints);
+                                // With target "CAT" and position 0 listed by GameUtils.getRevealedPositions, pressing A
                                 // gives "CA".
                                 for (int pos = input.typed.length(); pos < input.target.length() && hinted.contains(pos); pos++) {
                                     input.typed = input.typed + String.valueOf(input.target.charAt(pos));
@@ -270,7 +270,7 @@ public class GameScreen extends BaseScreen {
             contentLayout.addView(key);
             this.letterButtons.add(key);
 
-            m.C1(key, key.getFieldWidth(), key.getFieldHeight(), x, rowY);
+            GameUtils.placeView(key, key.getFieldWidth(), key.getFieldHeight(), x, rowY);
 
             x += stepX;
         }
@@ -293,7 +293,7 @@ public class GameScreen extends BaseScreen {
         this.refreshLetterState();
         String word = this.wordInput.getWord();
         if (!this.level.solvedWords.contains(word)) {
-            List<Integer> indexes = m.H0(word, this.hintIndexes);
+            List<Integer> indexes = GameUtils.getRevealedPositions(word, this.hintIndexes);
             HashSet<Integer> disableIndexes = new HashSet();
             for (int idx = 0; idx < indexes.size(); idx++) {
                 int wordPos = indexes.get(idx);
@@ -379,8 +379,8 @@ public class GameScreen extends BaseScreen {
     }
 
     public void setTipsCount(Integer tips) {
-        // null re-reads the count from m.F0.
-        Integer tipsRef = tips == null ? Integer.valueOf(m.F0(this.activity)) : tips;
+        // null re-reads the count from GameUtils.getTipsCount.
+        Integer tipsRef = tips == null ? Integer.valueOf(GameUtils.getTipsCount(this.activity)) : tips;
         this.tipsButton.setTipsCount(tipsRef);
     }
 
@@ -394,7 +394,7 @@ public class GameScreen extends BaseScreen {
         int y = this.scoreTop;
         int scoreWidth = this.scoreView.getFieldWidth();
         int scoreHeight = this.scoreView.getFieldHeight();
-        m.C1(this.scoreView, scoreWidth, scoreHeight, x, y);
+        GameUtils.placeView(this.scoreView, scoreWidth, scoreHeight, x, y);
     }
 
     @Override
@@ -402,7 +402,7 @@ public class GameScreen extends BaseScreen {
         SharedPreferences prefs;
         boolean first;
         if (requestCode == 325) {
-            m.e1("onActivityResult friends");
+            GameUtils.log("onActivityResult friends");
             prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
             // The due check must run before the new s13 timestamp is written; otherwise it would
             // see the fresh time.
@@ -419,12 +419,12 @@ public class GameScreen extends BaseScreen {
             final int amount = 2;
             new Handler().postDelayed(new Runnable() {
                 public void run() {
-                    m.r(GameScreen.this.activity, amount, true);
+                    GameUtils.addTips(GameScreen.this.activity, amount, true);
                     GameScreen.this.setTipsCount(null);
                 }
             }, 5000);
         } else if (requestCode == 326) {
-            m.e1("onActivityResult rate");
+            GameUtils.log("onActivityResult rate");
             prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
             // The rated flag is set every time; 5 tips are granted only on the first rating.
             boolean already = prefs.getBoolean("s12", false);
@@ -438,7 +438,7 @@ public class GameScreen extends BaseScreen {
             final int amount = 5;
             handler.postDelayed(new Runnable() {
                 public void run() {
-                    m.r(GameScreen.this.activity, amount, true);
+                    GameUtils.addTips(GameScreen.this.activity, amount, true);
                     GameScreen.this.setTipsCount(null);
                 }
             }, 5000);

@@ -27,7 +27,7 @@ import app.dialog.actions.SurveyAction;
 import app.dialog.actions.WatchVideoAction;
 import app.game.board.BonusTile;
 import app.game.board.WordBoard;
-import e.a.k.m;
+import app.util.GameUtils;
 
 public class HelpClickListener implements WordBoard.TileClickListener {
     public final GameScreen screen;
@@ -39,8 +39,8 @@ public class HelpClickListener implements WordBoard.TileClickListener {
     @Override
     public void onTileClick(View badge) {
         Dialog dialog;
-        // The dialog opens only when m.F0 returns 0; any other value toggles tips mode instead.
-        if (m.F0(this.screen.activity) == 0) {
+        // The dialog opens only when GameUtils.getTipsCount returns 0; any other value toggles tips mode instead.
+        if (GameUtils.getTipsCount(this.screen.activity) == 0) {
 
             final MainActivity activity = this.screen.activity;
 
@@ -89,7 +89,7 @@ public class HelpClickListener implements WordBoard.TileClickListener {
             // The ask row is always present; each added row below increments this count.
             int tipsButtonsRowsCount = 1;
 
-            m.C1(askPlayer, askPlayer.getFieldWidth(), askPlayer.getFieldHeight(), buttonX, buttonY);
+            GameUtils.placeView(askPlayer, askPlayer.getFieldWidth(), askPlayer.getFieldHeight(), buttonX, buttonY);
             backgroundView.addView(askPlayer);
 
             // Each optional row advances buttonY by one button height plus one gap.
@@ -98,25 +98,25 @@ public class HelpClickListener implements WordBoard.TileClickListener {
             if (hasTvPlayer) {
                 buttonY += estimatedDialogHeight;
                 tipsButtonsRowsCount++;
-                m.C1(tvPlayer, tvPlayer.getFieldWidth(), tvPlayer.getFieldHeight(), buttonX, buttonY);
+                GameUtils.placeView(tvPlayer, tvPlayer.getFieldWidth(), tvPlayer.getFieldHeight(), buttonX, buttonY);
                 backgroundView.addView(tvPlayer);
             }
             if (ShareUtils.hasShareApps(activity)) {
                 buttonY += estimatedDialogHeight;
                 tipsButtonsRowsCount++;
-                m.C1(advisePlayer, advisePlayer.getFieldWidth(), advisePlayer.getFieldHeight(), buttonX, buttonY);
+                GameUtils.placeView(advisePlayer, advisePlayer.getFieldWidth(), advisePlayer.getFieldHeight(), buttonX, buttonY);
                 backgroundView.addView(advisePlayer);
             }
             if (!hasUserSurveyed) {
                 buttonY += estimatedDialogHeight;
                 tipsButtonsRowsCount++;
-                m.C1(surveyPlayer, surveyPlayer.getFieldWidth(), surveyPlayer.getFieldHeight(), buttonX, buttonY);
+                GameUtils.placeView(surveyPlayer, surveyPlayer.getFieldWidth(), surveyPlayer.getFieldHeight(), buttonX, buttonY);
                 backgroundView.addView(surveyPlayer);
             }
             if (!hasRated) {
                 buttonY += estimatedDialogHeight;
                 tipsButtonsRowsCount++;
-                m.C1(ratePlayer, ratePlayer.getFieldWidth(), ratePlayer.getFieldHeight(), buttonX, buttonY);
+                GameUtils.placeView(ratePlayer, ratePlayer.getFieldWidth(), ratePlayer.getFieldHeight(), buttonX, buttonY);
                 backgroundView.addView(ratePlayer);
             }
 
@@ -124,7 +124,7 @@ public class HelpClickListener implements WordBoard.TileClickListener {
             // six.
             buttonY += estimatedDialogHeight;
             tipsButtonsRowsCount++;
-            m.C1(iapPlayer, iapPlayer.getFieldWidth(), iapPlayer.getFieldHeight(), buttonX, buttonY);
+            GameUtils.placeView(iapPlayer, iapPlayer.getFieldWidth(), iapPlayer.getFieldHeight(), buttonX, buttonY);
             backgroundView.addView(iapPlayer);
 
 

@@ -7,7 +7,7 @@ import android.widget.RelativeLayout;
 
 import com.eldenia.minwords.activity.MainActivity;
 
-import app.core.GameUtils;
+import app.util.GameUtils;
 import app.game.board.IconButton;
 import app.game.board.KeyButton;
 import app.game.board.LabelBoxView;

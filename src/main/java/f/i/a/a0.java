@@ -6,7 +6,7 @@ import android.net.NetworkInfo;
 
 import java.io.IOException;
 
-import k.x;
+import okio.Source;
 
 public abstract class a0 {
     public abstract boolean c(y data);
@@ -30,16 +30,16 @@ public abstract class a0 {
      */
     public static final class a {
         public final v.d_2 a;
-        public final x c;
+        public final Source c;
         public final Bitmap b;
         public final int d;
 
-        public a(x source, v.d_2 loadedFrom) {
+        public a(Source source, v.d_2 loadedFrom) {
             // Rotation is 0 for a stream source.
             this(null, f0.d(source, "source == null"), loadedFrom, 0);
         }
 
-        public a(Bitmap bitmap, x source, v.d_2 loadedFrom, int exifRotation) {
+        public a(Bitmap bitmap, Source source, v.d_2 loadedFrom, int exifRotation) {
             this.b = bitmap;
             // Exactly one of bitmap and source must be non-null; both or neither throws
             // AssertionError.

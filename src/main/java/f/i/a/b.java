@@ -5,8 +5,8 @@ import android.net.Uri;
 
 import java.io.IOException;
 
-import k.o;
-import k.x;
+import okio.Okio;
+import okio.Source;
 
 public class b extends a0 {
     public final Object b = new Object();
@@ -37,7 +37,7 @@ public class b extends a0 {
         }
 
         // 22 is the length of "file:///android_asset/".
-        final x source = o.j(c.open(request.d.toString().substring(22)));
+        final Source source = Okio.source(c.open(request.d.toString().substring(22)));
         return new a0.a(source, v.d_2.DISK);
     }
 }

@@ -18,7 +18,8 @@ import android.view.ViewTreeObserver;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.gms.auth.api.signin.GoogleSignInAccount;
 import com.google.android.gms.auth.api.signin.GoogleSignInOptions;
@@ -27,7 +28,6 @@ import com.google.android.gms.common.api.Status;
 import com.google.android.gms.common.api.internal.BasePendingResult;
 import com.eldenia.miniwords.R;
 
-import e.a.k.d_2;
 import e.a.k.m;
 
 import app.startup.StartupTask;
@@ -38,6 +38,7 @@ import app.game.screen.MenuScreen;
 import app.core.BillingManager;
 import app.core.FeedbackPlayer;
 import app.widget.ToastFactory;
+import app.util.GameUtils;
 
 import f.a.a.a.u;
 import f.f.b.b.a.a.d.c.g_2;
@@ -62,7 +63,7 @@ import java.util.Map;
 import java.util.concurrent.Executor;
 import java.util.concurrent.ExecutorService;
 
-public class MainActivity extends d_2 {
+public class MainActivity extends AppCompatActivity {
     public static int viewWidth;
     public static int viewHeight;
     public static int boardSize;
@@ -104,17 +105,15 @@ public class MainActivity extends d_2 {
     private final static String SignInError = "SignInError ";
 
     public final void showSignInErrorDialog(String specificMessage) {
-        m.e1("SignInErrorDialog " + isFinishing());
-        e.a.k.c.a adb = new e.a.k.c.a(this);
+        GameUtils.log("SignInErrorDialog " + isFinishing());
+        AlertDialog.Builder adb = new AlertDialog.Builder(this);
         Dialog alert;
-        AlertController.f_2 params = adb.a;
-        params.h = specificMessage;
-        params.m = params.a.getText(android.R.string.ok);
-        adb.a.n = null;
+        adb.setMessage(specificMessage);
+        adb.setPositiveButton(android.R.string.ok, null);
         // isFinishing is checked again before show, because showing a dialog on a finishing
         // activity fails.
         if (!isFinishing()) {
-            alert = adb.a();
+            alert = adb.create();
             if (!isFinishing()) {
                 alert.show();
             }
@@ -128,7 +127,7 @@ public class MainActivity extends d_2 {
         try {
             super.onActivityResult(resultCode, resultCode2, intent);
         } catch (Exception exception) {
-            m.n1(new Exception("Stupid issue with google sign-in. NullPointer, no fix found."));
+            GameUtils.logError(new Exception("Stupid issue with google sign-in. NullPointer, no fix found."));
         }
         String message;
         // Only request code 9001, from startSignIn, is handled here. All other results, including
@@ -149,12 +148,12 @@ public class MainActivity extends d_2 {
                 // These two codes only show a short toast. Any other code clears the games clients
                 // and shows a dialog, using a generic text when the exception has no message.
                 if (statusCode == 12500 || statusCode == 12501) {
-                    m.e1(SignInError + statusCode);
+                    GameUtils.log(SignInError + statusCode);
                     message = getString(R.string.google_account_not_loggined);
                     showToast(message, Toast.LENGTH_SHORT, (byte) 2);
                 } else {
                     message = e.getMessage();
-                    m.e1(SignInError + statusCode + " / " + message);
+                    GameUtils.log(SignInError + statusCode + " / " + message);
                     String finalMessage = message == null || message.isEmpty() ? getString(R.string.signin_other_error) : message;
                     gamesSignInClient = null;
                     gamesClient = null;
@@ -162,7 +161,7 @@ public class MainActivity extends d_2 {
                 }
             }
         } else if (scene != null) {
-            scene.onActivityResult(resultCode, resultCode2, intent);
+            scene.handleActivityResult(resultCode, resultCode2, intent);
         }
     }
 
@@ -173,13 +172,13 @@ public class MainActivity extends d_2 {
           String message = activity.getString(R.string.stupid_game_services_error);
           activity.showToast(message, Toast.LENGTH_SHORT, (byte) 2);
 
-          m.n1(new Exception(message, exception));
+          GameUtils.logError(new Exception(message, exception));
 
         } catch (SecurityException exception2) {
             String message2 =  activity.getString(R.string.google_account_not_loggined);
             activity.showToast(message2, Toast.LENGTH_SHORT, (byte) 2);
 
-            m.n1(new Exception(message2, exception2));
+            GameUtils.logError(new Exception(message2, exception2));
 
             activity.trySilentSignIn2(); // retrying
         }
@@ -225,7 +224,7 @@ public class MainActivity extends d_2 {
                     editor.commit();
                     unlockAchievements(current);
                 } catch(SecurityException e){
-                    m.n1(new Exception(getString(R.string.google_account_not_loggined), e));
+                    GameUtils.logError(new Exception(getString(R.string.google_account_not_loggined), e));
                 }
             }
         }
@@ -259,7 +258,7 @@ public class MainActivity extends d_2 {
             }
         });
 
-        m.e1("createGoogleApiClient");
+        GameUtils.log("createGoogleApiClient");
         // Rebuild the default sign-in options as version 3, keeping their scopes and settings
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
         new HashSet<>();
@@ -297,15 +296,15 @@ public class MainActivity extends d_2 {
     public void onDestroy() {
         // The player is stopped only while playing, then always released.
         if(soundPlayer != null){
-            if (soundPlayer.mediaPlayer != null && soundPlayer.mediaPlayer.isPlaying()) {
-                soundPlayer.mediaPlayer.stop();
+            if (soundPlayer.backgroundMusic != null && soundPlayer.backgroundMusic.isPlaying()) {
+                soundPlayer.backgroundMusic.stop();
             }
-            if (soundPlayer.mediaPlayer != null) {
-                soundPlayer.mediaPlayer.release();
+            if (soundPlayer.backgroundMusic != null) {
+                soundPlayer.backgroundMusic.release();
             }
         }
         if (billingClient != null) {
-            f.a.a.a.c client = billingClient.client;
+            f.a.a.a.c client = billingClient.billingClient;
             if (client != null) {
                 // Close the billing service connection
                 f.a.a.a.d_2 clientImpl = (f.a.a.a.d_2) client;
@@ -347,7 +346,7 @@ public class MainActivity extends d_2 {
                 }
                 // Clearing the reference keeps a second onDestroy from tearing the client down
                 // again.
-                billingClient.client = null;
+                billingClient.billingClient = null;
             }
         }
         super.onDestroy();
@@ -357,8 +356,8 @@ public class MainActivity extends d_2 {
     public void onPause() {
         // Music is paused and resumed only when it is enabled. A null player is skipped.
         if(soundPlayer != null && soundPlayer.musicEnabled){
-            if (soundPlayer.mediaPlayer != null) {
-                soundPlayer.mediaPlayer.pause();
+            if (soundPlayer.backgroundMusic != null) {
+                soundPlayer.backgroundMusic.pause();
             }
         }
         super.onPause();
@@ -367,8 +366,8 @@ public class MainActivity extends d_2 {
     @Override
     public void onResume() {
         if(soundPlayer != null && soundPlayer.musicEnabled){
-            if (soundPlayer.mediaPlayer != null) {
-                soundPlayer.mediaPlayer.start();
+            if (soundPlayer.backgroundMusic != null) {
+                soundPlayer.backgroundMusic.start();
             }
         }
         super.onResume();
@@ -384,7 +383,7 @@ public class MainActivity extends d_2 {
                         try {
                             reviewManager.b(reviewInfo, 1, MainActivity.this, 7001);
                         } catch (IntentSender.SendIntentException e) {
-                            m.n1(e);
+                            GameUtils.logError(e);
                         }
                     }
                 }
@@ -403,7 +402,7 @@ public class MainActivity extends d_2 {
                 // An empty grantResults array is treated as a denial and shows the toast.
                 if (grantResults.length > 0
                         && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
-                    m.p1(this);
+                    GameUtils.shareScreenshot(this);
                 } else {
                     showToast("Необходимо разрешение, чтобы сохранить скриншот игры.", Toast.LENGTH_LONG, (byte) 2);
                 }
@@ -553,7 +552,7 @@ public class MainActivity extends d_2 {
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final RelativeLayout view = scene.createLayout();
+                    final RelativeLayout view = scene.buildContent();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
@@ -568,7 +567,7 @@ public class MainActivity extends d_2 {
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final RelativeLayout view = scene.createLayout();
+                    final RelativeLayout view = scene.buildContent();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
