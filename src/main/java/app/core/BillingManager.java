@@ -11,6 +11,7 @@ import android.preference.PreferenceManager;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.android.billingclient.api.SkuDetails;
 import com.eldenia.minwords.activity.MainActivity;
 
 import app.game.screen.GameScreen;
@@ -29,7 +30,6 @@ import f.a.a.a.g_2;
 import f.a.a.a.h_2;
 import f.a.a.a.j_2;
 import f.a.a.a.k_2;
-import f.a.a.a.l;
 import f.a.a.a.o;
 import f.a.a.a.q;
 import f.a.a.a.u;
@@ -50,7 +50,7 @@ import java.util.concurrent.TimeoutException;
 public class BillingManager {
     public MainActivity activity;
     public c billingClient;
-    public Map<String, l> skuDetailsMap = new HashMap<>();
+    public Map<String, SkuDetails> skuDetailsMap = new HashMap<>();
     public Map<String, j_2> purchasesMap = new HashMap<>();
 
     public BillingManager(final MainActivity activity) {

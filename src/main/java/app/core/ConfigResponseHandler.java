@@ -1,5 +1,7 @@
 package app.core;
 
+import com.android.billingclient.api.SkuDetails;
+
 import java.util.List;
 
 public class ConfigResponseHandler implements f.a.a.a.m {
@@ -10,12 +12,12 @@ public class ConfigResponseHandler implements f.a.a.a.m {
     }
 
     @Override
-    public void a(final f.a.a.a.g_2 result, final List<f.a.a.a.l> details) {
+    public void a(final f.a.a.a.g_2 result, final List<SkuDetails> details) {
         // A non-zero result.a or a null list leaves the map untouched; a repeated key replaces the
         // earlier entry.
         if (result.a == 0 && details != null) {
-            for (final f.a.a.a.l skuDetails : details) {
-                billingManager.skuDetailsMap.put(skuDetails.a(), skuDetails);
+            for (final SkuDetails skuDetails : details) {
+                billingManager.skuDetailsMap.put(skuDetails.getSku(), skuDetails);
             }
         }
     }

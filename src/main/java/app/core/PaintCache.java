@@ -17,6 +17,9 @@ public class PaintCache {
     public static int cellSize;
     public static int maxLength;
     public static Paint gridPaint;
+    public static Paint surfacePaint;
+    public static Paint greyFillPaint;
+    public static Paint darkFillPaint;
     public static Typeface fontTypeface;
     public static Paint successPaint;
     public static Paint errorPaint;

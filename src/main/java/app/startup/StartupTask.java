@@ -134,7 +134,9 @@ public class StartupTask implements Runnable {
         // every size comes out 0. With an int boardSize of 1080, 1080 / 19 is 56 after integer
         // division, not 56.84.
         PaintCache.backgroundPaint.setTextSize(MainActivity.boardSize / 19);
-        PaintCache.backgroundPaint.setColor(Color.parseColor("#4F4F4F"));
+        // White: the key letters, the clear key's "X" and the tips badge's "?" sit on teal and
+        // #4F4F4F faces.
+        PaintCache.backgroundPaint.setColor(Color.WHITE);
         PaintCache.backgroundPaint.setAntiAlias(true);
 
         PaintCache.glowPaint = new Paint();
@@ -189,11 +191,11 @@ public class StartupTask implements Runnable {
         PaintCache.menuPaint.setColorFilter(isoFilter);
         PaintCache.menuPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-        PaintCache.largeWhitePaint = new Paint();
-        PaintCache.largeWhitePaint.setTextSize(MainActivity.boardSize / 14);
-        PaintCache.largeWhitePaint.setColor(Color.WHITE);
-        PaintCache.largeWhitePaint.setAntiAlias(true);
-        PaintCache.largeWhitePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
+        PaintCache.pressedPaint = new Paint();
+        PaintCache.pressedPaint.setTextSize(MainActivity.boardSize / 14);
+        PaintCache.pressedPaint.setColor(Color.WHITE);
+        PaintCache.pressedPaint.setAntiAlias(true);
+        PaintCache.pressedPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
         PaintCache.foregroundPaint = new Paint();
         PaintCache.foregroundPaint.setTextSize(MainActivity.boardSize / 13);
@@ -303,10 +305,10 @@ public class StartupTask implements Runnable {
         PaintCache.textPaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
         PaintCache.textPaint.setAntiAlias(true);
 
-        PaintCache.lightFillPaint = new Paint();
-        PaintCache.lightFillPaint.setColor(Color.parseColor("#EEEEEE"));
-        PaintCache.lightFillPaint.setStyle(Paint.Style.FILL);
-        PaintCache.lightFillPaint.setAntiAlias(true);
+        PaintCache.trailPaint = new Paint();
+        PaintCache.trailPaint.setColor(Color.parseColor("#EEEEEE"));
+        PaintCache.trailPaint.setStyle(Paint.Style.FILL);
+        PaintCache.trailPaint.setAntiAlias(true);
 
         PaintCache.greyFillPaint = new Paint();
         PaintCache.greyFillPaint.setColor(Color.parseColor("#B2B2B2"));
@@ -347,10 +349,10 @@ public class StartupTask implements Runnable {
         PaintCache.badgePaint.setAntiAlias(true);
         PaintCache.badgePaint.setTypeface(Typeface.create(Typeface.DEFAULT, Typeface.BOLD));
 
-        PaintCache.smallWhitePaint = new Paint();
-        PaintCache.smallWhitePaint.setTextSize(MainActivity.boardSize / 24);
-        PaintCache.smallWhitePaint.setColor(Color.parseColor("#ffffff"));
-        PaintCache.smallWhitePaint.setAntiAlias(true);
+        PaintCache.overlayPaint = new Paint();
+        PaintCache.overlayPaint.setTextSize(MainActivity.boardSize / 24);
+        PaintCache.overlayPaint.setColor(Color.parseColor("#ffffff"));
+        PaintCache.overlayPaint.setAntiAlias(true);
 
         PaintCache.logoPaint = new Paint();
         PaintCache.logoPaint.setColor(Color.parseColor("#008577"));

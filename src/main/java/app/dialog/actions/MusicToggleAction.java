@@ -25,7 +25,7 @@ public final class MusicToggleAction implements TileClickListener {
   public void onTileClick(View clickedTile) {
     IconButton button = (IconButton) clickedTile;
     // The new value comes from the button's state, so the button and the player must stay in step.
-    boolean toggledValue = !button.enabledState;
+    boolean toggledValue = !button.enabled;
     button.setEnabledState(toggledValue);
     GameUtils.log("Music " + toggledValue);
     MainActivity activity = this.activity;

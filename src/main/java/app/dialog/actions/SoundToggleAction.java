@@ -23,7 +23,7 @@ public final class SoundToggleAction implements TileClickListener {
   @Override
   public void onTileClick(View clickedTile) {
     IconButton button = (IconButton) clickedTile;
-    boolean toggledValue = !button.enabledState;
+    boolean toggledValue = !button.enabled;
     button.setEnabledState(toggledValue);
     GameUtils.log("Sound " + toggledValue);
     MainActivity activity = this.activity;

@@ -23,7 +23,7 @@ public final class VibrationToggleAction implements TileClickListener {
   @Override
   public void onTileClick(View clickedTile) {
     IconButton button = (IconButton) clickedTile;
-    boolean toggledValue = !button.enabledState;
+    boolean toggledValue = !button.enabled;
     button.setEnabledState(toggledValue);
     GameUtils.log("Vibro " + toggledValue);
     MainActivity activity = this.activity;

@@ -25,8 +25,8 @@ public final class WatchVideoAction implements TileClickListener {
   @Override
   public void onTileClick(View tile) {
     GameUtils.log("watchVideo");
-    // An ad already on screen is not stacked with another one. The dialog is dismissed either way.
-    if (!InterstitialManager.isAdShowing) {
+    // With ads off (no usable WebView) no video is shown. The dialog is dismissed either way.
+    if (!InterstitialManager.adsDisabled) {
       Appodeal.show(activity, Appodeal.REWARDED_VIDEO, "tips_dialog_r_video");
     }
     dialog.dismiss();

@@ -26,10 +26,10 @@ public class BottomBarLabel extends View {
 		barRect = new RectF(0, height - barHeight, width, height);
 		// measure text size to align in the center
 		Rect textBounds = new Rect();
-		PaintCache.ribbonPaint.getTextBounds(text, 0, 1, textBounds);
+		PaintCache.overlayPaint.getTextBounds(text, 0, 1, textBounds);
 		textX = (width - textBounds.right - textBounds.left) / 2;
 		Rect charBounds = new Rect();
-		PaintCache.ribbonPaint.getTextBounds("M", 0, 1, charBounds);
+		PaintCache.overlayPaint.getTextBounds("M", 0, 1, charBounds);
 		// The baseline centers the cap height of "M" over the whole view height, not over the bar.
 		textY = (height - charBounds.bottom - charBounds.top) / 2;
 		// view bounds
@@ -38,7 +38,7 @@ public class BottomBarLabel extends View {
 	
 	@Override
 	public void onDraw(Canvas canvas) {
-		canvas.drawText(text, textX, textY, PaintCache.ribbonPaint);
+		canvas.drawText(text, textX, textY, PaintCache.overlayPaint);
 		// The bar is drawn after the text, so it covers any text that reaches into it.
 		canvas.drawRoundRect(barRect, cornerRadius, cornerRadius, PaintCache.trailPaint);
 	}

@@ -5,7 +5,7 @@ import android.os.CountDownTimer;
 import android.preference.PreferenceManager;
 
 import app.core.StringSetTypeTokenSecond;
-import app.game.screen.TimerBinding;
+import app.game.screen.TimerStartTask;
 import app.words.game.model.WordPuzzle;
 import com.google.gson.Gson;
 import com.eldenia.minwords.activity.MainActivity;
@@ -14,7 +14,7 @@ import java.lang.reflect.Type;
 
 /**
  * Steps the CountdownView's seconds down once per tick. When it finishes, it saves the current
- * input word as found and marks unused letters.
+ * input word as hinted and marks unused letters.
  */
 public class GameTimer extends CountDownTimer {
 	
@@ -23,19 +23,19 @@ public class GameTimer extends CountDownTimer {
 	@Override
     public void onFinish() {
     	CountdownView.TimerListener listener = view.listener;
-		// The view's listener must be a TimerBinding.Listener, otherwise this cast throws
+		// The view's listener must be a TimerStartTask.Listener, otherwise this cast throws
 		// ClassCastException.
-		TimerBinding.Listener timerBinding = (TimerBinding.Listener) listener;
-    	timerBinding.outer.binding.level.foundWords.add(timerBinding.outer.binding.screen.wordInput.getWord());
-    	MainActivity activity = timerBinding.outer.binding.screen.activity;
-    	WordPuzzle level = timerBinding.outer.binding.level;
+		TimerStartTask.Listener timerBinding = (TimerStartTask.Listener) listener;
+    	timerBinding.outer.owner.level.hintWords.add(timerBinding.outer.owner.screen.wordInput.getWord());
+    	MainActivity activity = timerBinding.outer.owner.screen.activity;
+    	WordPuzzle level = timerBinding.outer.owner.level;
     	SharedPreferences.Editor editor = PreferenceManager.getDefaultSharedPreferences(activity).edit();
     	Type setType = new StringSetTypeTokenSecond().getType();
-    	// Found words are stored under "h_" plus the level id, as Gson JSON of the set type.
-    	editor.putString("h_" + level.id, new Gson().toJson(level.foundWords, setType));
+    	// Hinted words are stored under "h_" plus the level id, as Gson JSON of the set type.
+    	editor.putString("h_" + level.id, new Gson().toJson(level.hintWords, setType));
     	// commit writes synchronously, so the save is done before markUnusedLetters runs.
     	editor.commit();
-    	timerBinding.outer.binding.screen.markUnusedLetters();
+    	timerBinding.outer.owner.screen.markUnusedLetters();
     }
 
     @Override

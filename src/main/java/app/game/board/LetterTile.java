@@ -45,14 +45,14 @@ public class LetterTile extends View {
             bounds = new Rect();
             // Only the first character is measured, so a non-blank tile needs a non-empty letter.
             // Blank tiles skip this and keep textX 0.
-            PaintCache.tooltipPaint.getTextBounds(letter, 0, 1, bounds);
+            PaintCache.glowPaint.getTextBounds(letter, 0, 1, bounds);
             textX = (width - bounds.right - bounds.left) / 2;
         }
 
         bounds = new Rect();
         // The baseline comes from "M", so every tile places its letter at the same height.
         String mockText = "M";
-        PaintCache.tooltipPaint.getTextBounds(mockText, 0, mockText.length(), bounds);
+        PaintCache.glowPaint.getTextBounds(mockText, 0, mockText.length(), bounds);
 
         textY = (height - bounds.bottom - bounds.top) / 2;
 
@@ -73,7 +73,7 @@ public class LetterTile extends View {
             paint = PaintCache.gridPaint;
         } else {
             color = PaintCache.gridOffset;
-            paint = PaintCache.filledPaint;
+            paint = PaintCache.surfacePaint;
         }
         // Square mode floods the whole view with the colour instead of drawing the rect.
         if (round) {
@@ -82,7 +82,7 @@ public class LetterTile extends View {
             canvas.drawColor(color);
         }
         if (!blank && revealed) {
-            canvas.drawText(letter, textX, textY, PaintCache.tooltipPaint);
+            canvas.drawText(letter, textX, textY, PaintCache.glowPaint);
         }
     }
 }

@@ -19,12 +19,12 @@ import com.wordgame.app.core.WordHints;
 import app.words.game.model.WordPuzzle;
 import app.progress.model.SaveData;
 import app.progress.model.WordEntry;
-import com.wordgame.app.screen.ActiveWordTask;
 import app.game.screen.BaseScreen;
 import app.game.screen.GameBinding;
 import app.game.screen.GameScreen;
-import com.wordgame.app.screen.InactiveWordTask;
 import app.game.screen.ResetLettersTask;
+import app.game.screen.TimerResetTask;
+import app.game.screen.TimerStartTask;
 import app.util.GameUtils;
 
 import java.util.ArrayList;
@@ -94,7 +94,7 @@ public class WordBoard extends RelativeLayout {
         for (int wordIndex = 0; wordIndex < wordCount; wordIndex++) {
             tileLeft = gap;
             String word = words.get(wordIndex);
-            List<Integer> foundIndices = GameUtils.getFoundIndices(word, solvedWords);
+            List<Integer> foundIndices = GameUtils.getRevealedPositions(word, solvedWords);
 
             // Shorter words are centred, and slots before startIndex or after endIndex are blank.
             // Example: wordCount 9 and a 5-letter word give startIndex 2 and endIndex 6, so slots
@@ -435,25 +435,25 @@ public class WordBoard extends RelativeLayout {
         boolean foundWord = puzzle.foundWords.contains(word);
         boolean answerLine = highlightLine == -1;
         GameBinding binding = (GameBinding) host;
-        WordInput wordInput = binding.panel.wordInput;
+        WordRowView wordInput = binding.screen.wordInput;
         wordInput.word = word;
-        wordInput.solved = foundWord;
-        wordInput.refresh();
-        binding.panel.hintView.setText(WordHints.hints.get(word));
-        boolean usedWord = binding.game.usedWords.contains(binding.panel.wordInput.getWord());
+        wordInput.revealAll = foundWord;
+        wordInput.reset();
+        binding.screen.titleView.setText(WordHints.hints.get(word));
+        boolean usedWord = binding.level.hintWords.contains(binding.screen.wordInput.getWord());
         Activity panelActivity;
         Runnable runnable;
         // The answer line always gets the inactive task.
         if (!foundWord && !usedWord && !answerLine) {
-            panelActivity = binding.panel.activity;
-            runnable = new ActiveWordTask(binding);
+            panelActivity = binding.screen.activity;
+            runnable = new TimerStartTask(binding);
         } else {
-            panelActivity = binding.panel.activity;
-            runnable = new InactiveWordTask(binding);
+            panelActivity = binding.screen.activity;
+            runnable = new TimerResetTask(binding);
         }
         // Enabling and disabling happen on the UI thread.
         panelActivity.runOnUiThread(runnable);
-        binding.panel.setLetters(list);
+        binding.screen.resetLetters(list);
     }
 
     @Override

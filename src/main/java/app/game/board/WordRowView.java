@@ -123,8 +123,8 @@ public class WordRowView extends RelativeLayout {
 							// With no highlighted line, letter i is the middle letter of word i,
 							// at board column 4 of row i, so both words are recorded.
 							if (wordBoard.highlightLine == -1) {	
-								wordBoard.tiles[4][boardLetterIndex].rebuildTiles();
-								String puzzleWord = wordBoard.puzzle.word;
+								wordBoard.tiles[4][boardLetterIndex].reveal();
+								String puzzleWord = wordBoard.puzzle.answer;
 								String currentWord = wordBoard.puzzle.words.get(boardLetterIndex);
 								wordBoard.recordFoundWord(userPrefs, puzzleWord, currentWord, currentWord.length() / 2, boardLetterIndex, true);
 								wordBoard.recordFoundWord(userPrefs, puzzleWord, puzzleWord, boardLetterIndex, -1, false);
@@ -134,8 +134,8 @@ public class WordRowView extends RelativeLayout {
 								// in column 3.
 								int emptyCharacters = (wordBoard.wordCount - wordBoard.puzzle.words.get(wordBoard.highlightLine).length()) / 2;
 								int xTileCoord = boardLetterIndex + emptyCharacters;
-								wordBoard.tiles[xTileCoord][wordBoard.highlightLine].rebuildTiles();
-								String puzzleWord = wordBoard.puzzle.word;
+								wordBoard.tiles[xTileCoord][wordBoard.highlightLine].reveal();
+								String puzzleWord = wordBoard.puzzle.answer;
 								String currentWord = wordBoard.puzzle.words.get(wordBoard.highlightLine);
 								wordBoard.recordFoundWord(userPrefs, puzzleWord, currentWord, boardLetterIndex, wordBoard.highlightLine, true);
 								// Only the middle letter is shared with the puzzle word, so only

@@ -66,7 +66,7 @@ public class GameScreen extends BaseScreen {
         this.unit = MainActivity.boardSize / 30;
 
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
-        hintIndexes = GameUtils.loadSaveData(prefs, level.positions, new Gson()).entries;
+        hintIndexes = GameUtils.loadSaveData(prefs, level.answer, new Gson()).entries;
 
         int headerHeight = this.headerBar.getLayoutParams().height;
         this.scoreTop = unit / 2 + headerHeight;
@@ -175,10 +175,10 @@ public class GameScreen extends BaseScreen {
         int levelTextHeight = MainActivity.boardSize / 15;
         this.nextLevelButton = new LevelSelector(activity, levelTextHeight, level.level);
 
-        // Next level is enabled only when level.level differs from GameUtils.levels.size() and solvedWords
-        // holds level.positions.
+        // Next level is enabled only when level.level differs from GameUtils.levels.size() and foundWords
+        // holds level.answer.
         int c = GameUtils.levels.size();
-        if ((level.level != c) && (level.solvedWords.contains(level.positions))) {
+        if ((level.level != c) && (level.foundWords.contains(level.answer))) {
             completion = true;
         }
 
@@ -220,19 +220,19 @@ public class GameScreen extends BaseScreen {
                             boolean appended;
                             // Letters are appended only while the word is shorter than its target;
                             // a full word takes no more.
-                            if (input.typed.length() < input.target.length()) {
+                            if (input.typedText.length() < input.word.length()) {
                                 // letters at hinted positions are filled in automatically around the typed one
-                                List<Integer> hinted = GameUtils.getRevealedPositions(input.target, input.hints);
+                                List<Integer> hinted = GameUtils.getRevealedPositions(input.word, input.hints);
                                 // With target "CAT" and position 0 listed by GameUtils.getRevealedPositions, pressing A
                                 // gives "CA".
-                                for (int pos = input.typed.length(); pos < input.target.length() && hinted.contains(pos); pos++) {
-                                    input.typed = input.typed + String.valueOf(input.target.charAt(pos));
+                                for (int pos = input.typedText.length(); pos < input.word.length() && hinted.contains(pos); pos++) {
+                                    input.typedText = input.typedText + String.valueOf(input.word.charAt(pos));
                                 }
-                                input.typed = input.typed + text;
-                                for (int pos = input.typed.length(); pos < input.target.length() && hinted.contains(pos); pos++) {
-                                    input.typed = input.typed + String.valueOf(input.target.charAt(pos));
+                                input.typedText = input.typedText + text;
+                                for (int pos = input.typedText.length(); pos < input.word.length() && hinted.contains(pos); pos++) {
+                                    input.typedText = input.typedText + String.valueOf(input.word.charAt(pos));
                                 }
-                                input.refresh();
+                                input.rebuildTiles();
                                 appended = true;
                             } else {
                                 appended = false;
@@ -246,8 +246,8 @@ public class GameScreen extends BaseScreen {
                         WordRowView input = GameScreen.this.wordInput;
                         // On a full word a match is submitted and a miss shows a toast; either way
                         // input and keys clear 100 ms later.
-                        if (input.typed.length() == input.target.length()) {
-                            if (input.target.equalsIgnoreCase(input.typed)) {
+                        if (input.typedText.length() == input.word.length()) {
+                            if (input.word.equalsIgnoreCase(input.typedText)) {
                                 if (GameScreen.this.board.submitGuess(false)) {
                                     GameScreen.this.nextLevelButton.setChangeNextLevelEnabled(true);
                                 }
@@ -292,7 +292,7 @@ public class GameScreen extends BaseScreen {
         }
         this.refreshLetterState();
         String word = this.wordInput.getWord();
-        if (!this.level.solvedWords.contains(word)) {
+        if (!this.level.foundWords.contains(word)) {
             List<Integer> indexes = GameUtils.getRevealedPositions(word, this.hintIndexes);
             HashSet<Integer> disableIndexes = new HashSet();
             for (int idx = 0; idx < indexes.size(); idx++) {
@@ -371,7 +371,7 @@ public class GameScreen extends BaseScreen {
 
     public final void refreshLetterState() {
         // Unused keys are marked only for unsolved words listed in hintWords.
-        boolean complete = this.level.solvedWords.contains(this.wordInput.getWord());
+        boolean complete = this.level.foundWords.contains(this.wordInput.getWord());
         boolean isAllLetters = this.level.hintWords.contains(this.wordInput.getWord());
         if (!complete && isAllLetters) {
             this.markUnusedLetters();

@@ -16,8 +16,7 @@ public class TimerStartTask implements Runnable {
      */
     public void run() {
         CountdownView timer = this.owner.screen.timerView;
-        timer.listener = new CountdownView.TimerListener() {
-        };
+        timer.listener = new Listener();
 
         // 31 seconds matches the 31000 ms total below, which the 1000 ms step splits into 31
         // ticks.
@@ -31,5 +30,12 @@ public class TimerStartTask implements Runnable {
 
         timer.timer = new GameTimer(timer, (long) 31000L, (long) 1000L).start();
         timer.invalidate();
+    }
+
+    /**
+     * Lets GameTimer reach this task's owner when the countdown ends.
+     */
+    public class Listener implements CountdownView.TimerListener {
+        public final TimerStartTask outer = TimerStartTask.this;
     }
 }

@@ -1,0 +1,6 @@
+package app.ads.loading;
+
+// Stand-in for the ad SDK's ad view types.
+public enum AdViewType {
+    VIEW
+}

@@ -1,0 +1,5 @@
+package app.ads.loading;
+
+// Stand-in for the ad SDK's lock object, shared by the services built on it.
+public class LockHolder {
+}
