@@ -8,16 +8,23 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.eldenia.miniwords.R;
 import com.eldenia.minwords.activity.MainActivity;
 
 import org.robolectric.Robolectric;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
+import app.game.board.BonusTile;
+import app.game.board.KeyButton;
+import app.game.board.LevelStarView;
+import app.game.screen.GameScreen;
+import app.game.screen.LevelScreen;
 import app.game.screen.MenuScreen;
 
 /**
@@ -92,5 +99,34 @@ public final class TestApp {
             }
         }
         return found;
+    }
+
+    /** The button under root with the given label. */
+    public static KeyButton button(View root, String label) {
+        return views(root, KeyButton.class).stream().filter(button -> label.equals(button.text)).findFirst()
+                .orElseThrow(() -> new AssertionError("no button " + label));
+    }
+
+    /** From the menu to the level screen. */
+    public static LevelScreen openLevels(MainActivity activity) {
+        tap(button(activity.scene.contentLayout, "ИГРАТЬ"));
+        waitUntil(() -> activity.scene instanceof LevelScreen);
+        return (LevelScreen) activity.scene;
+    }
+
+    /** From the menu through the level screen into level 1's game. */
+    public static GameScreen openGame(MainActivity activity) {
+        openLevels(activity);
+        idle(100);
+        tap(views(activity.scene.contentLayout, LevelStarView.class).get(0));
+        waitUntil(() -> activity.scene instanceof GameScreen);
+        return (GameScreen) activity.scene;
+    }
+
+    /** Taps the row of the latest dialog whose text starts with the given word. */
+    public static void tapRow(String firstWord) {
+        View rows = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_background);
+        tap(views(rows, BonusTile.class).stream().filter(row -> row.text.startsWith(firstWord)).findFirst()
+                .orElseThrow(() -> new AssertionError("no row " + firstWord)));
     }
 }

@@ -2,21 +2,21 @@ package app.util;
 
 import android.animation.ObjectAnimator;
 import android.animation.PropertyValuesHolder;
-import android.content.res.AssetManager;
-import android.graphics.BitmapFactory;
-import android.view.animation.LinearInterpolator;
-import android.widget.RelativeLayout;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
+import android.view.animation.LinearInterpolator;
+import android.widget.RelativeLayout;
 import android.widget.Toast;
 
 import com.eldenia.minwords.activity.MainActivity;
@@ -25,6 +25,7 @@ import com.wordgame.app.core.WordHints;
 
 import app.core.AnimationEndListener;
 import app.core.ButtonTouchListener;
+import app.core.ShareUtils;
 import app.core.StringSetTypeToken;
 import app.core.StringSetTypeTokenAlt;
 import app.core.StringSetTypeTokenSecond;
@@ -40,8 +41,6 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
-
-import app.core.ShareUtils;
 
 /**
  * Shared helpers of the game: logging, layout, saved progress, level data, tips and links.

@@ -7,8 +7,6 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import com.appodeal.ads.Appodeal;
 import com.eldenia.miniwords.R;
@@ -93,7 +91,8 @@ public class AdsTest {
 
         TestApp.tap(screen.tipsButton);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        TestApp.tap(findTile(dialog.findViewById(R.id.dialog_background), "Посмотреть Видео"));
+        TestApp.tap(TestApp.views(dialog.findViewById(R.id.dialog_background), BonusTile.class).stream()
+                .filter(tile -> tile.text.equals("Посмотреть Видео")).findFirst().get());
         TestApp.idle(100);
         assertFalse(dialog.isShowing());
         assertEquals(3, GameUtils.getTipsCount(activity));
@@ -135,15 +134,5 @@ public class AdsTest {
                 && ((GameScreen) activity.scene).level.level == number
                 && ((GameScreen) activity.scene).nextLevelButton.getWidth() > 0);
         return (GameScreen) activity.scene;
-    }
-
-    private static BonusTile findTile(ViewGroup group, String text) {
-        for (int i = 0; i < group.getChildCount(); i++) {
-            View child = group.getChildAt(i);
-            if (child instanceof BonusTile && text.equals(((BonusTile) child).text)) {
-                return (BonusTile) child;
-            }
-        }
-        throw new AssertionError("no tile " + text);
     }
 }

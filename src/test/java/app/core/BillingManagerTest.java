@@ -25,7 +25,6 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import app.TestApp;
-import app.dialog.actions.BuyTipsActionTest;
 import app.game.screen.GameScreen;
 import f.a.a.a.d_2;
 import f.a.a.a.j_2;
@@ -96,7 +95,7 @@ public class BillingManagerTest {
     @Test
     public void unlocksAndBundlesSetTheirPrefsAndAreAcknowledged() throws JSONException {
         startConnected(List.of());
-        GameScreen game = BuyTipsActionTest.openGame(activity);
+        GameScreen game = TestApp.openGame(activity);
         assertFalse(game.nextLevelButton.plusButton.enabled);
 
         j_2 unlock = purchase("all_levels_unlock", "t1", 0);

@@ -40,8 +40,8 @@ public class GameScreenTest {
 
     /** From the menu through the level screen into the level's game. */
     GameScreen open(int level) {
-        LevelScreen levels = LevelScreenTest.play(activity);
-        for (LevelStarView button : LevelScreenTest.find(levels.scrollView, LevelStarView.class, new ArrayList<LevelStarView>())) {
+        LevelScreen levels = TestApp.openLevels(activity);
+        for (LevelStarView button : TestApp.views(levels.scrollView, LevelStarView.class)) {
             if (button.getLevel() == level) {
                 TestApp.tap(button);
             }

@@ -8,8 +8,6 @@ import static org.junit.Assert.fail;
 
 import android.content.Context;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 
 import org.robolectric.RuntimeEnvironment;
 
@@ -20,40 +18,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import java.security.Permission;
-import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
 import app.TestApp;
-import app.game.board.KeyButton;
 import app.game.board.LevelStarView;
 import app.util.GameUtils;
 import app.words.game.model.WordPuzzle;
 
 @RunWith(RobolectricTestRunner.class)
 public class LevelScreenTest {
-
-    static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
-    static LevelScreen play(MainActivity activity) {
-        for (KeyButton button : find(activity.scene.contentLayout, KeyButton.class, new ArrayList<KeyButton>())) {
-            if (button.getText().equals("ИГРАТЬ")) {
-                TestApp.tap(button);
-            }
-        }
-        TestApp.waitUntil(() -> activity.scene instanceof LevelScreen);
-        return (LevelScreen) activity.scene;
-    }
 
     /** Saves level 1 with its answer and the given number of its words found. */
     static WordPuzzle saveLevelOne(int words) {
@@ -70,8 +44,8 @@ public class LevelScreenTest {
     public void levelButtonsShowLocksAndStarsAndTabsSwitchPages() {
         saveLevelOne(7);
         MainActivity activity = TestApp.start();
-        LevelScreen screen = play(activity);
-        List<LevelStarView> buttons = find(screen.scrollView, LevelStarView.class, new ArrayList<LevelStarView>());
+        LevelScreen screen = TestApp.openLevels(activity);
+        List<LevelStarView> buttons = TestApp.views(screen.scrollView, LevelStarView.class);
         assertEquals(GameUtils.levels.size(), buttons.size());
         assertTrue(buttons.size() > LevelScreen.COLUMNS * LevelScreen.ROWS);
         // Level 1 is open with 7 of 9 words: two stars; level 2 opens behind its answer; 3 stays locked.
@@ -95,8 +69,8 @@ public class LevelScreenTest {
     public void openLevelStartsItsGameAndBackGoesToLevelsMenuAndEnd() {
         saveLevelOne(0);
         MainActivity activity = TestApp.start();
-        LevelScreen screen = play(activity);
-        List<LevelStarView> buttons = find(screen.scrollView, LevelStarView.class, new ArrayList<LevelStarView>());
+        LevelScreen screen = TestApp.openLevels(activity);
+        List<LevelStarView> buttons = TestApp.views(screen.scrollView, LevelStarView.class);
         TestApp.tap(buttons.get(2));
         TestApp.idle(500);
         assertSame(screen, activity.scene);
@@ -109,7 +83,7 @@ public class LevelScreenTest {
         PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("s60", true).commit();
         activity.onBackPressed();
         TestApp.waitUntil(() -> activity.scene instanceof LevelScreen);
-        for (LevelStarView button : find(activity.scene.contentLayout, LevelStarView.class, new ArrayList<LevelStarView>())) {
+        for (LevelStarView button : TestApp.views(activity.scene.contentLayout, LevelStarView.class)) {
             assertTrue(button.unlocked);
         }
 

@@ -23,7 +23,6 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowMediaPlayer.State;
 import org.robolectric.shadows.ShadowVibrator;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import app.TestApp;
@@ -49,15 +48,11 @@ public class MenuScreenTest {
         return shadowOf(activity).getNextStartedActivity();
     }
 
-    static <T extends View> T first(View root, Class<T> type) {
-        return LevelScreenTest.find(root, type, new ArrayList<T>()).get(0);
-    }
-
     @Test
     public void menuButtonsClickAndVibrateAndMoreAppsOpensTheDeveloperPage() {
         MainActivity activity = TestApp.start();
         FeedbackPlayer player = activity.soundPlayer;
-        Intent intent = tapForIntent(activity, first(activity.scene.contentLayout, LabelBoxView.class));
+        Intent intent = tapForIntent(activity, TestApp.views(activity.scene.contentLayout, LabelBoxView.class).get(0));
         assertEquals(Intent.ACTION_VIEW, intent.getAction());
         assertEquals("https://play.google.com/store/apps/developer?id=app-studio", intent.getDataString());
         assertEquals(State.STARTED, state(player.buttonSound));
@@ -68,7 +63,7 @@ public class MenuScreenTest {
         player.buttonSoundEnabled = false;
         player.vibrationEnabled = false;
         ShadowVibrator.reset();
-        TestApp.tap(first(activity.scene.contentLayout, IconButton.class));
+        TestApp.tap(TestApp.views(activity.scene.contentLayout, IconButton.class).get(0));
         assertEquals(State.PAUSED, state(player.buttonSound));
         assertNull(shadowOf(player.vibrator).getPattern());
         assertTrue(ShadowDialog.getLatestDialog().isShowing());
@@ -77,9 +72,9 @@ public class MenuScreenTest {
     @Test
     public void settingsTogglesTakeEffectAtOnceAndPersistAndLinksOpen() {
         MainActivity activity = TestApp.start();
-        TestApp.tap(first(activity.scene.contentLayout, IconButton.class));
+        TestApp.tap(TestApp.views(activity.scene.contentLayout, IconButton.class).get(0));
         Dialog dialog = ShadowDialog.getLatestDialog();
-        List<IconButton> toggles = LevelScreenTest.find(dialog.getWindow().getDecorView(), IconButton.class, new ArrayList<IconButton>());
+        List<IconButton> toggles = TestApp.views(dialog.getWindow().getDecorView(), IconButton.class);
         // Defaults: music off, sound and vibration on.
         assertFalse(toggles.get(0).enabled);
         assertTrue(toggles.get(1).enabled);
@@ -98,7 +93,7 @@ public class MenuScreenTest {
         assertEquals(State.STOPPED, state(activity.soundPlayer.backgroundMusic));
         TestApp.tap(toggles.get(0));
 
-        List<KeyButton> links = LevelScreenTest.find(dialog.getWindow().getDecorView(), KeyButton.class, new ArrayList<KeyButton>());
+        List<KeyButton> links = TestApp.views(dialog.getWindow().getDecorView(), KeyButton.class);
         assertEquals("https://www.app-studio.example/privacy-policy", tapForIntent(activity, links.get(0)).getDataString());
         assertEquals("https://play.google.com/store/apps/details?id=" + activity.getPackageName(),
                 tapForIntent(activity, links.get(1)).getDataString());

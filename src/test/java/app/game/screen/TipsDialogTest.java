@@ -20,7 +20,6 @@ import android.net.Uri;
 import android.preference.PreferenceManager;
 import android.provider.MediaStore;
 import android.view.View;
-import android.view.ViewGroup;
 import android.widget.EditText;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -46,8 +45,6 @@ import java.util.List;
 import app.TestApp;
 import app.core.InterstitialManager;
 import app.game.board.BonusTile;
-import app.game.board.KeyButton;
-import app.game.board.LevelStarView;
 
 /** The tips dialog behind the game's "?" badge when no tips are left, and its rewards. */
 @RunWith(RobolectricTestRunner.class)
@@ -56,32 +53,10 @@ public class TipsDialogTest {
             PreferenceManager.getDefaultSharedPreferences(RuntimeEnvironment.getApplication());
     private MainActivity activity;
 
-    private static <T extends View> List<T> find(View view, Class<T> type, List<T> found) {
-        if (type.isInstance(view)) {
-            found.add(type.cast(view));
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                find(((ViewGroup) view).getChildAt(i), type, found);
-            }
-        }
-        return found;
-    }
-
     /** Starts the app, plays level 1 and returns the game screen. */
     private GameScreen openGame() {
         activity = TestApp.start();
-        View window = activity.getWindow().getDecorView();
-        for (KeyButton button : find(window, KeyButton.class, new ArrayList<>())) {
-            if ("ИГРАТЬ".equals(button.text)) {
-                TestApp.tap(button);
-            }
-        }
-        TestApp.waitUntil(() -> activity.scene instanceof LevelScreen);
-        TestApp.idle(100);
-        TestApp.tap(find(activity.getWindow().getDecorView(), LevelStarView.class, new ArrayList<>()).get(0));
-        TestApp.waitUntil(() -> activity.scene instanceof GameScreen);
-        return (GameScreen) activity.scene;
+        return TestApp.openGame(activity);
     }
 
     /** With no tips left, taps "?" and returns the dialog's rows by their first word. */
@@ -91,21 +66,10 @@ public class TipsDialogTest {
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
         List<String> rows = new ArrayList<>();
-        for (BonusTile row : find(dialog.findViewById(R.id.dialog_background), BonusTile.class, new ArrayList<>())) {
+        for (BonusTile row : TestApp.views(dialog.findViewById(R.id.dialog_background), BonusTile.class)) {
             rows.add(row.text.split(" ")[0] + (row.isEnabled() ? "" : "-off"));
         }
         return rows;
-    }
-
-    private void tapRow(String firstWord) {
-        for (BonusTile row : find(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_background),
-                BonusTile.class, new ArrayList<>())) {
-            if (row.text.startsWith(firstWord)) {
-                TestApp.tap(row);
-                return;
-            }
-        }
-        throw new AssertionError("no row " + firstWord);
     }
 
     private static void installShareApp() {
@@ -142,13 +106,13 @@ public class TipsDialogTest {
         prefs.edit().putBoolean("s12", true).putBoolean("s56", true)
                 .putLong("s13", System.currentTimeMillis()).commit();
         assertEquals(List.of("Попросить", "Посмотреть", "Посоветовать-off", "Купить"), openDialog());
-        tapRow("Посмотреть");
+        TestApp.tapRow("Посмотреть");
     }
 
     @Test
     public void screenshotAsksForStorageThenSharesTheWrittenPicture() {
         openDialog();
-        tapRow("Попросить");
+        TestApp.tapRow("Попросить");
         ShadowActivity shadow = shadowOf(activity);
         assertEquals(Manifest.permission.WRITE_EXTERNAL_STORAGE, shadow.getLastRequestedPermission().requestedPermissions[0]);
         activity.onRequestPermissionsResult(6001, new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE},
@@ -162,7 +126,7 @@ public class TipsDialogTest {
         shadowOf(activity.getContentResolver()).registerOutputStream(picture, written);
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
         openDialog();
-        tapRow("Попросить");
+        TestApp.tapRow("Попросить");
         ShadowActivity.IntentForResult chooser = shadow.getNextStartedActivityForResult();
         assertEquals(325, chooser.requestCode);
         Intent share = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -175,7 +139,7 @@ public class TipsDialogTest {
     public void sharingTheAppGrantsTwoTipsOncePerTwentyHours() {
         installShareApp();
         assertTrue(openDialog().contains("Посоветовать"));
-        tapRow("Посоветовать");
+        TestApp.tapRow("Посоветовать");
         ShadowActivity.IntentForResult chooser = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(325, chooser.requestCode);
         Intent share = chooser.intent.getParcelableExtra(Intent.EXTRA_INTENT);
@@ -201,7 +165,7 @@ public class TipsDialogTest {
     @Test
     public void ratingGrantsFiveTipsTheFirstTime() {
         openDialog();
-        tapRow("Оценить");
+        TestApp.tapRow("Оценить");
         ShadowActivity.IntentForResult store = shadowOf(activity).getNextStartedActivityForResult();
         assertEquals(326, store.requestCode);
         assertEquals(Intent.ACTION_VIEW, store.intent.getAction());
@@ -221,7 +185,7 @@ public class TipsDialogTest {
     @Test
     public void surveyChecksTheAgeAndGrantsThreeTipsOnce() {
         openDialog();
-        tapRow("Пройти");
+        TestApp.tapRow("Пройти");
         AlertDialog survey = (AlertDialog) ShadowDialog.getLatestDialog();
         EditText age = survey.findViewById(R.id.age);
         TextView error = survey.findViewById(R.id.age_validation_message_text);
@@ -251,7 +215,7 @@ public class TipsDialogTest {
     @Test
     public void buyingWithTheStoreUnreachableSaysSo() {
         openDialog();
-        tapRow("Купить");
+        TestApp.tapRow("Купить");
         assertEquals("Нет доступа к Google Play. Проверьте наличие интернет-соединения и перезапустите игру.",
                 ShadowToast.getTextOfLatestToast());
         assertEquals(0, tips());

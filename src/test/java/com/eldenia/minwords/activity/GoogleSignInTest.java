@@ -12,8 +12,6 @@ import android.app.Dialog;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
-import android.view.View;
-import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.eldenia.miniwords.R;
@@ -30,7 +28,6 @@ import org.robolectric.shadows.ShadowToast;
 import java.util.Map;
 
 import app.TestApp;
-import app.game.board.KeyButton;
 import f.f.b.b.a.a.d.c.h_2;
 
 @RunWith(RobolectricTestRunner.class)
@@ -38,25 +35,9 @@ public class GoogleSignInTest {
     static final String[] ACHIEVEMENTS = {"CgkIuurfzdgZEAIQAg", "CgkIuurfzdgZEAIQAw", "CgkIuurfzdgZEAIQBA",
             "CgkIuurfzdgZEAIQBQ", "CgkIuurfzdgZEAIQBg", "CgkIuurfzdgZEAIQBw"};
 
-    /** The menu button with the given label. */
-    public static KeyButton button(View view, String text) {
-        if (view instanceof KeyButton && text.equals(((KeyButton) view).text)) {
-            return (KeyButton) view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                KeyButton found = button(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
     /** Taps the menu button and returns the activity it started for a result. */
     public static ShadowActivity.IntentForResult tapForResult(MainActivity activity, String text) {
-        TestApp.tap(button(activity.scene.contentLayout, text));
+        TestApp.tap(TestApp.button(activity.scene.contentLayout, text));
         TestApp.idle(50);
         return shadowOf(activity).getNextStartedActivityForResult();
     }
