@@ -24,7 +24,6 @@ import app.TestApp;
 import app.dialog.actions.WatchVideoAction;
 import app.game.board.BonusTile;
 import app.game.screen.GameScreen;
-import app.game.screen.LevelScreen;
 import app.util.GameUtils;
 
 /** Interstitials between levels and the rewarded video of the tips dialog, through the ad stand-in. */
@@ -120,7 +119,7 @@ public class AdsTest {
 
     private GameScreen openLevel(int number) {
         GameUtils.loadLevels(activity);
-        new LevelScreen(activity, 0).openGame(GameUtils.levels.get(number - 1));
+        new GameScreen(activity, GameUtils.levels.get(number - 1)).show();
         return waitForLevel(number);
     }
 

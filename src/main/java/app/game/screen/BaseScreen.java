@@ -3,6 +3,7 @@ package app.game.screen;
 import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.Typeface;
+import android.os.AsyncTask;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.RelativeLayout;
@@ -66,6 +67,26 @@ public abstract class BaseScreen {
         return rootContainer;
     }
 
+
+    /**
+     * Builds this screen off the UI thread and shows it on the UI thread; it becomes the scene once
+     * its layout is attached.
+     */
+    public void show() {
+        AsyncTask.execute(new Runnable() {
+            @Override
+            public void run() {
+                final RelativeLayout layout = buildContent();
+                activity.runOnUiThread(new Runnable() {
+                    @Override
+                    public void run() {
+                        activity.setContentView(layout);
+                        activity.scene = BaseScreen.this;
+                    }
+                });
+            }
+        });
+    }
 
     /**
      * By default results are ignored. Screens that start other activities override this.

@@ -1,8 +1,6 @@
 package app.game.screen;
 
-import android.os.AsyncTask;
 import android.view.View;
-import android.widget.RelativeLayout;
 
 import app.game.board.WordBoard;
 
@@ -18,19 +16,6 @@ public class FirstCharListener implements WordBoard.TileClickListener {
 
     @Override
     public void onTileClick(View view) {
-        final LevelScreen levelScreen = new LevelScreen(screen.activity, 0);
-        AsyncTask.execute(new Runnable() {
-            @Override
-            public void run() {
-                final RelativeLayout layout = levelScreen.buildContent();
-                screen.activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        screen.activity.setContentView(layout);
-                        screen.activity.scene = levelScreen;
-                    }
-                });
-            }
-        });
+        new LevelScreen(screen.activity, 0).show();
     }
 }

@@ -1,6 +1,5 @@
 package app.game.screen;
 
-import android.os.AsyncTask;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.FrameLayout;
@@ -76,7 +75,7 @@ public class LevelScreen extends BaseScreen {
                 button.setOnTouchListener(new ButtonTouchListener(1.05f, activity, new WordBoard.TileClickListener() {
                     @Override
                     public void onTileClick(View view) {
-                        openGame(puzzle);
+                        new GameScreen(activity, puzzle).show();
                     }
                 }));
             }
@@ -102,23 +101,5 @@ public class LevelScreen extends BaseScreen {
     public void selectPage(int page) {
         this.page = page;
         scrollView.scrollTo(page * MainActivity.boardSize, 0);
-    }
-
-    /** Builds the level's game off the UI thread and shows it, as the other screen changes do. */
-    public void openGame(WordPuzzle puzzle) {
-        final GameScreen screen = new GameScreen(activity, puzzle);
-        AsyncTask.execute(new Runnable() {
-            @Override
-            public void run() {
-                final RelativeLayout view = screen.buildContent();
-                activity.runOnUiThread(new Runnable() {
-                    @Override
-                    public void run() {
-                        activity.setContentView(view);
-                        activity.scene = screen;
-                    }
-                });
-            }
-        });
     }
 }
