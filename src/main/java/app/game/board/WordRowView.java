@@ -137,11 +137,13 @@ public class WordRowView extends RelativeLayout {
 								wordBoard.tiles[xTileCoord][wordBoard.highlightLine].reveal();
 								String puzzleWord = wordBoard.puzzle.answer;
 								String currentWord = wordBoard.puzzle.words.get(wordBoard.highlightLine);
-								wordBoard.recordFoundWord(userPrefs, puzzleWord, currentWord, boardLetterIndex, wordBoard.highlightLine, true);
+								// The tapped row, read once: completing its word moves highlightLine on.
+								int line = wordBoard.highlightLine;
+								wordBoard.recordFoundWord(userPrefs, puzzleWord, currentWord, boardLetterIndex, line, true);
 								// Only the middle letter is shared with the puzzle word, so only
 								// it is also recorded there.
 								if (boardLetterIndex == currentWord.length() / 2) {
-									wordBoard.recordFoundWord(userPrefs, puzzleWord, puzzleWord, wordBoard.highlightLine, -1, false);
+									wordBoard.recordFoundWord(userPrefs, puzzleWord, puzzleWord, line, -1, false);
 								}
 							}
 							

@@ -273,6 +273,30 @@ public class GameScreenTest {
     }
 
     @Test
+    public void tipOnTheMiddleLetterLastMarksTheTappedRowInTheAnswer() {
+        GameScreen game = start();
+        WordPuzzle level = game.level;
+        game.board.tiles[0][1].performClick();
+        TestApp.tap(game.tipsButton);
+        tipOn(game, 0);
+        tipOn(game, 2);
+        tipOn(game, 1);
+        assertTrue(level.foundWords.contains(level.words.get(1)));
+        assertEquals(List.of(1), GameUtils.getRevealedPositions(level.answer, game.board.solvedWords));
+    }
+
+    @Test
+    public void answerOnTheLastLevelLeavesPlusOff() {
+        prefs().edit().putBoolean("s60", true).commit();
+        activity = TestApp.start();
+        GameScreen game = open(GameUtils.levels.size());
+        game.board.tiles[4][0].performClick();
+        type(game, game.level.answer);
+        assertEquals("Уровень пройден!", ShadowToast.getTextOfLatestToast());
+        assertFalse(game.nextLevelButton.plusButton.enabled);
+    }
+
+    @Test
     public void progressSurvivesARestart() {
         GameScreen game = start();
         WordPuzzle level = game.level;
