@@ -25,7 +25,9 @@ import java.util.Set;
 import java.util.concurrent.ExecutorService;
 
 import app.TestApp;
+import app.game.board.LevelStarView;
 import app.game.screen.GameScreen;
+import app.util.GameUtils;
 import f.a.a.a.d_2;
 import f.a.a.a.j_2;
 
@@ -117,6 +119,24 @@ public class BillingManagerTest {
         client.reportPurchase(bundle);
         TestApp.idle(100);
         assertEquals(105, tips());
+    }
+
+    @Test
+    public void allLevelsPurchaseOnTheLastLevelLeavesPlusOff() throws JSONException {
+        prefs.edit().putBoolean("s60", true).commit();
+        startConnected(List.of());
+        List<LevelStarView> buttons = TestApp.views(TestApp.openLevels(activity).scrollView, LevelStarView.class);
+        TestApp.tap(buttons.get(buttons.size() - 1));
+        TestApp.waitUntil(() -> activity.scene instanceof GameScreen);
+        GameScreen game = (GameScreen) activity.scene;
+        assertEquals(GameUtils.levels.size(), game.level.level);
+
+        j_2 unlock = purchase("all_levels_unlock", "t1", 0);
+        client.reportPurchase(unlock);
+        TestApp.waitUntil(() -> unlock.c.optBoolean("acknowledged"));
+        assertFalse(game.nextLevelButton.plusButton.enabled);
+        TestApp.tap(game.nextLevelButton.plusButton);
+        assertEquals(game, activity.scene);
     }
 
     @Test

@@ -16,6 +16,7 @@ import org.robolectric.shadows.ShadowActivity;
 
 import app.TestApp;
 import app.core.AdConfig;
+import app.game.screen.MenuScreen;
 import e.a.k.m;
 import f.f.d.u.p.k_2;
 
@@ -32,6 +33,13 @@ public class StartupServicesTest {
         AdConfig.showDelay2 = 120000;
         AdConfig.myTargetDisabled = true;
         AdConfig.appodealDisabled = true;
+        System.clearProperty("robolectric.validateReceiverExportFlags");
+    }
+
+    @Test
+    public void startReachesTheMenuWhenReceiversMustSayWhetherTheyAreExported() {
+        System.setProperty("robolectric.validateReceiverExportFlags", "true");
+        assertTrue(TestApp.start().scene instanceof MenuScreen);
     }
 
     @Test
