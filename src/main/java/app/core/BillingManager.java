@@ -96,7 +96,8 @@ public class BillingManager {
                                     if ("all_levels_unlock".equals(purchase.b())) {
                                         edit.putBoolean("s60", true);
                                         if (BillingManager.this.activity.scene instanceof GameScreen) {
-                                            ((GameScreen) BillingManager.this.activity.scene).nextLevelButton.setChangeNextLevelEnabled(true);
+                                            GameScreen game = (GameScreen) BillingManager.this.activity.scene;
+                                            game.nextLevelButton.setChangeNextLevelEnabled(game.level.level != GameUtils.levels.size());
                                         }
                                     } else if ("bonus_levels_unlock".equals(purchase.b())) {
                                         edit.putBoolean("s43", true);

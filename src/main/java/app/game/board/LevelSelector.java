@@ -107,8 +107,6 @@ public class LevelSelector extends RelativeLayout {
 	}
 	
 	public void setChangeNextLevelEnabled(boolean enabled) {
-		// The last level has no next one.
-		enabled = enabled && level != GameUtils.levels.size();
 		// Repaints only when the state actually changes.
 		if (plusButton.enabled != enabled) {
 			plusButton.enabled = enabled;

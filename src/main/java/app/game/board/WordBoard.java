@@ -359,7 +359,7 @@ public class WordBoard extends RelativeLayout {
             if (fullWordFormed) {
                 highlightLine = highlightCandidate;
                 if (gameScreen.board.submitGuess(probablyOpenWord)) {
-                    gameScreen.nextLevelButton.setChangeNextLevelEnabled(true);
+                    gameScreen.nextLevelButton.setChangeNextLevelEnabled(puzzle.level != GameUtils.levels.size());
                 }
                 gameScreen.updateScore();
                 gameScreen.awardTip();

@@ -249,7 +249,7 @@ public class GameScreen extends BaseScreen {
                         if (input.typedText.length() == input.word.length()) {
                             if (input.word.equalsIgnoreCase(input.typedText)) {
                                 if (GameScreen.this.board.submitGuess(false)) {
-                                    GameScreen.this.nextLevelButton.setChangeNextLevelEnabled(true);
+                                    GameScreen.this.nextLevelButton.setChangeNextLevelEnabled(GameScreen.this.level.level != GameUtils.levels.size());
                                 }
                                 GameScreen.this.updateScore();
                                 GameScreen.this.awardTip();
