@@ -11,7 +11,7 @@ import com.appodeal.ads.MrecView;
 public final class MrecFacade {
 
     public static MrecAdServiceHandler serviceHandler;
-    public static MrecAdTypeHandler typeHandler;
+    public static volatile MrecAdTypeHandler typeHandler;
     @SuppressLint("StaticFieldLeak")
     public static MrecViewHandler viewHandler;
 

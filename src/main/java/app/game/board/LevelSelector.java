@@ -87,6 +87,7 @@ public class LevelSelector extends RelativeLayout {
 					// The level is changed before the interstitial; LevelChangeAction reads
 					// selector.level only when it runs.
 					LevelSelector.this.level--;
+					minusButton.setEnabled(LevelSelector.this.level != 1);
 					InterstitialManager.showInterstitial(LevelSelector.this.activity, "change_level", new LevelChangeAction(LevelSelector.this));
 				}
 			}
@@ -96,6 +97,8 @@ public class LevelSelector extends RelativeLayout {
 			public void onTileClick(View view) {
 				if (plusButton.isEnabled()) {
 					LevelSelector.this.level++;
+					// The next level's + waits for its own screen to tell whether it is passed.
+					plusButton.setEnabled(false);
 					InterstitialManager.showInterstitial(LevelSelector.this.activity, "change_level", new LevelChangeAction(LevelSelector.this));
 				}
 			}

@@ -53,7 +53,7 @@ public class TextBadgeView extends View {
 				
 		Rect bounds = new Rect();		
 		PaintCache.dotPaint.getTextBounds(text, 0, text.length(), bounds);
-		int textWidth = bounds.right + bounds.left;
+		int textWidth = bounds.right - bounds.left;
 		// Horizontal padding is 0.65 × height in total. For example, a height of 40 adds 26.
 		badgeWidth = textWidth + (int)(badgeHeight * 0.65);
 		badgeRect = new RectF(0f, 0f, badgeWidth, badgeHeight);

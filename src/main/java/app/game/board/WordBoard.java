@@ -97,11 +97,11 @@ public class WordBoard extends RelativeLayout {
             List<Integer> foundIndices = GameUtils.getRevealedPositions(word, solvedWords);
 
             // Shorter words are centred, and slots before startIndex or after endIndex are blank.
-            // Example: wordCount 9 and a 5-letter word give startIndex 2 and endIndex 6, so slots
+            // Example: wordLength 9 and a 5-letter word give startIndex 2 and endIndex 6, so slots
             // 0–1 and 7–8 are blank.
-            int freeSpace = (wordCount - word.length());
+            int freeSpace = (wordLength - word.length());
             int startIndex = freeSpace / 2;
-            int endIndex = wordCount - startIndex - 1;
+            int endIndex = startIndex + word.length() - 1;
 
             boolean foundWord = puzzle.foundWords.contains(word);
             for (int letterIndex = 0; letterIndex < wordLength; letterIndex++) {
@@ -479,8 +479,8 @@ public class WordBoard extends RelativeLayout {
 
             int left = leftOffset*tileWidth + leftOffset*gap;
             int top = highlightLine*tileHeight + highlightLine*gap;
-            int right = (wordLength - leftOffset)*tileWidth +
-                    (wordLength - leftOffset + 1)*gap;
+            int right = (leftOffset + word.length())*tileWidth +
+                    (leftOffset + word.length() + 1)*gap;
             int bottom = top + tileHeight + 2*gap;
 
             RectF rect = new RectF(left, top, right, bottom);

@@ -129,10 +129,10 @@ public class WordRowView extends RelativeLayout {
 								wordBoard.recordFoundWord(userPrefs, puzzleWord, currentWord, currentWord.length() / 2, boardLetterIndex, true);
 								wordBoard.recordFoundWord(userPrefs, puzzleWord, puzzleWord, boardLetterIndex, -1, false);
 							} else {
-								// Words are centred in rows of wordCount cells. For example, 9
+								// Words are centred in rows of wordLength cells. For example, 9
 								// cells and a 5-letter word give an offset of 2, so letter 1 sits
 								// in column 3.
-								int emptyCharacters = (wordBoard.wordCount - wordBoard.puzzle.words.get(wordBoard.highlightLine).length()) / 2;
+								int emptyCharacters = (wordBoard.wordLength - wordBoard.puzzle.words.get(wordBoard.highlightLine).length()) / 2;
 								int xTileCoord = boardLetterIndex + emptyCharacters;
 								wordBoard.tiles[xTileCoord][wordBoard.highlightLine].reveal();
 								String puzzleWord = wordBoard.puzzle.answer;

@@ -204,14 +204,45 @@ public class GameScreenTest {
         LevelScreenTest.saveLevelOne(0);
         activity = TestApp.start();
         GameScreen game = open(2);
+        // A quick second tap on the same panel stays on level 1.
+        TestApp.tap(game.nextLevelButton.minusButton);
         TestApp.tap(game.nextLevelButton.minusButton);
         TestApp.waitUntil(() -> activity.scene != game);
+        TestApp.idle(100);
         GameScreen first = (GameScreen) activity.scene;
         assertEquals(1, first.level.level);
         assertTrue(first.nextLevelButton.plusButton.enabled);
         TestApp.tap(first.nextLevelButton.plusButton);
+        TestApp.tap(first.nextLevelButton.plusButton);
+        assertEquals(2, first.nextLevelButton.level);
         TestApp.waitUntil(() -> activity.scene != first);
+        TestApp.idle(100);
         assertEquals(2, ((GameScreen) activity.scene).level.level);
+    }
+
+    @Test
+    public void aSixLetterRowShowsAllItsLettersAndCanBeGuessed() {
+        GameUtils.loadLevels(RuntimeEnvironment.getApplication());
+        WordPuzzle first = GameUtils.levels.get(0);
+        // Its fourth letter, the middle column's, is the answer's first. Keys are made anew.
+        String old = first.words.set(0, "КАРТОН");
+        first.wordLetters = null;
+        WordHints.hints.put("КАРТОН", "Плотная бумага");
+        try {
+            GameScreen game = start();
+            StringBuilder row = new StringBuilder();
+            for (int column = 0; column < 9; column++) {
+                LetterTile tile = game.board.tiles[column][0];
+                row.append(tile.blank ? "." : tile.letter);
+            }
+            assertEquals(".КАРТОН..", row.toString());
+            type(game, "КАРТОН");
+            assertTrue(game.level.foundWords.contains("КАРТОН"));
+            assertTrue(game.board.tiles[4][0].revealed);
+        } finally {
+            first.words.set(0, old);
+            first.wordLetters = null;
+        }
     }
 
     @Test

@@ -546,33 +546,35 @@ public class MainActivity extends AppCompatActivity {
             finish();
             System.exit(0);
         } else if(scene instanceof LevelScreen){
-            scene = new MenuScreen(this);
+            final BaseScreen next = new MenuScreen(this);
+            scene = next;
             // The new layout is built off the UI thread, and only setContentView runs on the UI
             // thread.
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final RelativeLayout view = scene.buildContent();
+                    final RelativeLayout view = next.buildContent();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setContentView(view);
-                            MainActivity.this.scene = scene;
+                            MainActivity.this.scene = next;
                         }
                     });
                 }
             });
         } else if(scene instanceof GameScreen){
-            scene = new LevelScreen(this, 0);
+            final BaseScreen next = new LevelScreen(this, 0);
+            scene = next;
             AsyncTask.execute(new Runnable() {
                 @Override
                 public void run() {
-                    final RelativeLayout view = scene.buildContent();
+                    final RelativeLayout view = next.buildContent();
                     runOnUiThread(new Runnable() {
                         @Override
                         public void run() {
                             setContentView(view);
-                            MainActivity.this.scene = scene;
+                            MainActivity.this.scene = next;
                         }
                     });
                 }
