@@ -1,4 +1,4 @@
-package f.i.a;
+package com.squareup.picasso;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
@@ -26,24 +26,24 @@ import okio.Okio;
 @RunWith(RobolectricTestRunner.class)
 public class AssetImageTest {
 
-    private static y request(String uri, int width, int height, boolean centerInside) {
-        return new y(Uri.parse(uri), width, height, centerInside, false, null);
+    private static Request request(String uri, int width, int height, boolean centerInside) {
+        return new Request(Uri.parse(uri), width, height, centerInside, false, null);
     }
 
     @Test
     public void assetHandlerOpensAndroidAssetUris() throws IOException {
         Context context = RuntimeEnvironment.getApplication();
-        b handler = new b(context);
-        y lock = request("file:///android_asset/game/lock2.png", 0, 0, false);
-        assertTrue(handler.c(lock));
-        assertFalse(handler.c(request("file:///sdcard/game/lock2.png", 0, 0, false)));
-        assertFalse(handler.c(request("content://x/android_asset/game/lock2.png", 0, 0, false)));
+        AssetRequestHandler handler = new AssetRequestHandler(context);
+        Request lock = request("file:///android_asset/game/lock2.png", 0, 0, false);
+        assertTrue(handler.canHandleRequest(lock));
+        assertFalse(handler.canHandleRequest(request("file:///sdcard/game/lock2.png", 0, 0, false)));
+        assertFalse(handler.canHandleRequest(request("content://x/android_asset/game/lock2.png", 0, 0, false)));
 
-        a0.a result = handler.f(lock, 0);
-        assertSame(v.d_2.DISK, result.a);
-        assertNull(result.b);
+        RequestHandler.Result result = handler.load(lock, 0);
+        assertSame(Picasso.LoadedFrom.DISK, result.loadedFrom);
+        assertNull(result.bitmap);
         try (InputStream in = context.getAssets().open("game/lock2.png")) {
-            assertArrayEquals(Okio.buffer(Okio.source(in)).readByteArray(), Okio.buffer(result.c).readByteArray());
+            assertArrayEquals(Okio.buffer(Okio.source(in)).readByteArray(), Okio.buffer(result.source).readByteArray());
         }
     }
 
@@ -52,25 +52,25 @@ public class AssetImageTest {
         BitmapFactory.Options options = new BitmapFactory.Options();
         options.inJustDecodeBounds = true;
         // 1000x800 into 300x300: the smaller ratio, or the larger one to fit inside.
-        a0.a(300, 300, 1000, 800, options, request("file:///a.png", 300, 300, false));
+        RequestHandler.calculateInSampleSize(300, 300, 1000, 800, options, request("file:///a.png", 300, 300, false));
         assertEquals(2, options.inSampleSize);
         assertFalse(options.inJustDecodeBounds);
-        a0.a(300, 300, 1000, 800, options, request("file:///a.png", 300, 300, true));
+        RequestHandler.calculateInSampleSize(300, 300, 1000, 800, options, request("file:///a.png", 300, 300, true));
         assertEquals(3, options.inSampleSize);
         // A zero side leaves the other one to decide; an image that fits keeps 1.
-        a0.a(300, 0, 1000, 800, options, request("file:///a.png", 300, 0, false));
+        RequestHandler.calculateInSampleSize(300, 0, 1000, 800, options, request("file:///a.png", 300, 0, false));
         assertEquals(3, options.inSampleSize);
-        a0.a(0, 300, 1000, 800, options, request("file:///a.png", 0, 300, false));
+        RequestHandler.calculateInSampleSize(0, 300, 1000, 800, options, request("file:///a.png", 0, 300, false));
         assertEquals(2, options.inSampleSize);
         options.outWidth = 200;
         options.outHeight = 100;
-        a0.b(300, 300, options, request("file:///a.png", 300, 300, false));
+        RequestHandler.calculateInSampleSize(300, 300, options, request("file:///a.png", 300, 300, false));
         assertEquals(1, options.inSampleSize);
 
         // Decode options only when bounds, a config or purgeable memory are asked for.
-        assertNull(a0.d(request("file:///a.png", 0, 0, false)));
-        assertTrue(a0.d(request("file:///a.png", 300, 0, false)).inJustDecodeBounds);
-        BitmapFactory.Options purgeable = a0.d(new y(Uri.parse("file:///a.png"), 0, 0, false, true, Bitmap.Config.RGB_565));
+        assertNull(RequestHandler.createBitmapOptions(request("file:///a.png", 0, 0, false)));
+        assertTrue(RequestHandler.createBitmapOptions(request("file:///a.png", 300, 0, false)).inJustDecodeBounds);
+        BitmapFactory.Options purgeable = RequestHandler.createBitmapOptions(new Request(Uri.parse("file:///a.png"), 0, 0, false, true, Bitmap.Config.RGB_565));
         assertTrue(purgeable.inPurgeable && purgeable.inInputShareable);
         assertFalse(purgeable.inJustDecodeBounds);
         assertSame(Bitmap.Config.RGB_565, purgeable.inPreferredConfig);

@@ -1,13 +1,13 @@
-package f.i.a;
+package com.squareup.picasso;
 
 import java.lang.ref.ReferenceQueue;
 
 // Stand-in for the image loader: the queue its weak target references are registered on, and
 // where a loaded image came from.
-public class v {
-    public final ReferenceQueue<Object> k = new ReferenceQueue<>();
+public class Picasso {
+    public final ReferenceQueue<Object> referenceQueue = new ReferenceQueue<>();
 
-    public enum d_2 {
+    public enum LoadedFrom {
         DISK
     }
 }

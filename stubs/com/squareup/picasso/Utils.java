@@ -1,8 +1,8 @@
-package f.i.a;
+package com.squareup.picasso;
 
 // Stand-in for the image loader's checks: only the null check.
-public final class f0 {
-    public static <T> T d(T value, String message) {
+public final class Utils {
+    public static <T> T checkNotNull(T value, String message) {
         if (value == null) {
             throw new NullPointerException(message);
         }

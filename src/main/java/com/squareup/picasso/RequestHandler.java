@@ -1,4 +1,4 @@
-package f.i.a;
+package com.squareup.picasso;
 
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
@@ -8,53 +8,53 @@ import java.io.IOException;
 
 import okio.Source;
 
-public abstract class a0 {
-    public abstract boolean c(y data);
+public abstract class RequestHandler {
+    public abstract boolean canHandleRequest(Request data);
 
-    public abstract a f(y request, int networkPolicy) throws IOException;
+    public abstract Result load(Request request, int networkPolicy) throws IOException;
 
-    public int e() {
+    public int getRetryCount() {
         return 0;
     }
 
-    public boolean g(boolean airplaneMode, NetworkInfo info) {
+    public boolean shouldRetry(boolean airplaneMode, NetworkInfo info) {
         return false;
     }
 
-    public boolean h() {
+    public boolean supportsReplay() {
         return false;
     }
 
     /**
      * Either a decoded bitmap or a source to decode, never both.
      */
-    public static final class a {
-        public final v.d_2 a;
-        public final Source c;
-        public final Bitmap b;
-        public final int d;
+    public static final class Result {
+        public final Picasso.LoadedFrom loadedFrom;
+        public final Source source;
+        public final Bitmap bitmap;
+        public final int exifOrientation;
 
-        public a(Source source, v.d_2 loadedFrom) {
+        public Result(Source source, Picasso.LoadedFrom loadedFrom) {
             // Rotation is 0 for a stream source.
-            this(null, f0.d(source, "source == null"), loadedFrom, 0);
+            this(null, Utils.checkNotNull(source, "source == null"), loadedFrom, 0);
         }
 
-        public a(Bitmap bitmap, Source source, v.d_2 loadedFrom, int exifRotation) {
-            this.b = bitmap;
+        public Result(Bitmap bitmap, Source source, Picasso.LoadedFrom loadedFrom, int exifOrientation) {
+            this.bitmap = bitmap;
             // Exactly one of bitmap and source must be non-null; both or neither throws
             // AssertionError.
             if (!((bitmap != null) ^ (source != null))) {
                 throw new AssertionError();
             }
-            this.c = source;
-            this.a = f0.d(loadedFrom, "loadedFrom == null");
-            this.d = exifRotation;
+            this.source = source;
+            this.loadedFrom = Utils.checkNotNull(loadedFrom, "loadedFrom == null");
+            this.exifOrientation = exifOrientation;
         }
     }
 
     // Picks inSampleSize so the decoded image is not larger than the requested size.
-    public static void a(int reqWidth, int reqHeight, int width, int height, BitmapFactory.Options options,
-                         y request) {
+    public static void calculateInSampleSize(int reqWidth, int reqHeight, int width, int height, BitmapFactory.Options options,
+                                            Request request) {
         int sampleSize = 1;
         // An image that already fits keeps sample size 1.
         if (height > reqHeight || width > reqWidth) {
@@ -65,11 +65,11 @@ public abstract class a0 {
                 sampleSize = (int) Math.floor( (float) width / (float) reqWidth);
             } else if (reqWidth == 0) {
                 sampleSize = (int) Math.floor( (float) height / (float) reqHeight);
-            } else if(request.l) {
+            } else if(request.centerInside) {
                 sampleSize = Math.max((int) Math.floor( (float) height / (float) reqHeight), (int) Math.floor( (float) width / (float) reqWidth));
             } else {
                 // Example: 1000x800 into 300x300 gives floor(800/300) = 2 and floor(1000/300) = 3.
-                // min picks 2; with request.l, max picks 3.
+                // min picks 2; with request.centerInside, max picks 3.
                 heightRatio = (int) Math.floor( (float) height / (float) reqHeight);
                 widthRatio = (int) Math.floor( (float) width / (float) reqWidth);
                 sampleSize = Math.min(heightRatio, widthRatio);
@@ -80,25 +80,25 @@ public abstract class a0 {
         options.inJustDecodeBounds = false;
     }
 
-    public static void b(int reqWidth, int reqHeight, BitmapFactory.Options options,
-                         y request) {
+    public static void calculateInSampleSize(int reqWidth, int reqHeight, BitmapFactory.Options options,
+                                            Request request) {
         // Relies on outWidth and outHeight filled by an earlier bounds-only decode.
-        a(reqWidth, reqHeight, options.outWidth, options.outHeight, options, request);
+        calculateInSampleSize(reqWidth, reqHeight, options.outWidth, options.outHeight, options, request);
     }
 
     // Returns null when no special decoding options are needed.
-    public static BitmapFactory.Options d(y data) {
-        final boolean justBounds = data.a();
-        final boolean hasConfig = data.s != null;
+    public static BitmapFactory.Options createBitmapOptions(Request data) {
+        final boolean justBounds = data.hasSize();
+        final boolean hasConfig = data.config != null;
         BitmapFactory.Options options = null;
-        if (justBounds || hasConfig || data.r) {
+        if (justBounds || hasConfig || data.purgeable) {
             options = new BitmapFactory.Options();
             options.inJustDecodeBounds = justBounds;
-            // data.r turns on both inInputShareable and inPurgeable.
-            options.inInputShareable = data.r;
-            options.inPurgeable = data.r;
+            // data.purgeable turns on both inInputShareable and inPurgeable.
+            options.inInputShareable = data.purgeable;
+            options.inPurgeable = data.purgeable;
             if (hasConfig) {
-                options.inPreferredConfig = data.s;
+                options.inPreferredConfig = data.config;
             }
         }
         return options;
