@@ -11,11 +11,11 @@ public class PaintCache {
     public static Paint scorePaint;
     public static Paint timerPaint;
     /**
-     * gridOffset, cellSize and maxLength are layout numbers kept beside the paints.
+     * letterTileColor, blankTileColor and boardColor are colours kept beside the paints.
      */
-    public static int gridOffset;
-    public static int cellSize;
-    public static int maxLength;
+    public static int letterTileColor;
+    public static int blankTileColor;
+    public static int boardColor;
     public static Paint gridPaint;
     public static Paint surfacePaint;
     public static Paint greyFillPaint;

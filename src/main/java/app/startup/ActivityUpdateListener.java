@@ -7,8 +7,8 @@ import app.util.GameUtils;
 
 
 /**
- * Success callback for the update info request. It starts the flow through activity.reviewManager,
- * so that field must be set before this runs.
+ * Success callback for the update info request. It starts the flow through
+ * activity.appUpdateManager, so that field must be set before this runs.
  */
 public class ActivityUpdateListener implements f.f.b.c.a.h.b {
 
@@ -24,7 +24,7 @@ public class ActivityUpdateListener implements f.f.b.c.a.h.b {
         // Start the update flow when an update is available and allowed.
         if (updateInfo.j() == 2 && updateInfo.h(f.f.b.c.a.a.c.a(1)) != null) {
             try {
-                activity.reviewManager.b(updateInfo, 1, activity, 7001);
+                activity.appUpdateManager.b(updateInfo, 1, activity, 7001);
             } catch (IntentSender.SendIntentException e) {
                 GameUtils.logError(e);
             }

@@ -104,10 +104,10 @@ public class StartupTask implements Runnable {
         ColorMatrixColorFilter isoFilter = new ColorMatrixColorFilter(matrix);
 
         // These three fields hold color ints that wordPaint, gridPaint and surfacePaint copy
-        // below, so they must be set first. -0x1 is 0xFFFFFFFF, opaque white.
-        PaintCache.cellSize = Color.parseColor("#EEEEEE");
-        PaintCache.gridOffset = -0x1;
-        PaintCache.maxLength = Color.parseColor("#B2B2B2");
+        // below, so they must be set first.
+        PaintCache.blankTileColor = Color.parseColor("#EEEEEE");
+        PaintCache.letterTileColor = Color.WHITE;
+        PaintCache.boardColor = Color.parseColor("#B2B2B2");
 
         PaintCache.errorPaint = new Paint();
         PaintCache.errorPaint.setColor(Color.parseColor("#00574B"));
@@ -115,17 +115,17 @@ public class StartupTask implements Runnable {
         PaintCache.errorPaint.setAntiAlias(true);
 
         PaintCache.wordPaint = new Paint();
-        PaintCache.wordPaint.setColor(PaintCache.maxLength);
+        PaintCache.wordPaint.setColor(PaintCache.boardColor);
         PaintCache.wordPaint.setStyle(Paint.Style.FILL);
         PaintCache.wordPaint.setAntiAlias(true);
 
         PaintCache.gridPaint = new Paint();
-        PaintCache.gridPaint.setColor(PaintCache.cellSize);
+        PaintCache.gridPaint.setColor(PaintCache.blankTileColor);
         PaintCache.gridPaint.setStyle(Paint.Style.FILL);
         PaintCache.gridPaint.setAntiAlias(true);
 
         PaintCache.surfacePaint = new Paint();
-        PaintCache.surfacePaint.setColor(PaintCache.gridOffset);
+        PaintCache.surfacePaint.setColor(PaintCache.letterTileColor);
         PaintCache.surfacePaint.setStyle(Paint.Style.FILL);
         PaintCache.surfacePaint.setAntiAlias(true);
 
@@ -472,11 +472,11 @@ public class StartupTask implements Runnable {
             }
             appUpdateComponent = m.z;
         }
-        // activity.reviewManager is assigned in this same expression before the listener is
+        // activity.appUpdateManager is assigned in this same expression before the listener is
         // registered. ActivityUpdateListener reads it to start the flow.
-        o<f.f.b.c.a.a.a> requestFlow = (activity.reviewManager = appUpdateComponent.f_4.a()).a();
+        o<f.f.b.c.a.a.a> updateInfoRequest = (activity.appUpdateManager = appUpdateComponent.f_4.a()).a();
         ActivityUpdateListener updateListener = new ActivityUpdateListener(activity);
-        requestFlow.c(f.f.b.c.a.h.d_2.a, updateListener);
+        updateInfoRequest.c(f.f.b.c.a.h.d_2.a, updateListener);
 
         // Screen and layout are built on this thread. They are final so the UI-thread runnable can
         // capture them.

@@ -60,7 +60,7 @@ public class StartupServicesTest {
         assertNull(shadowOf(activity).getNextStartedActivityForResult());
 
         // An available update (2) starts the update flow at start-up, not on resume.
-        activity.reviewManager.availability = 2;
+        activity.appUpdateManager.availability = 2;
         MainActivity again = TestApp.restart();
         TestApp.idle(100);
         ShadowActivity.IntentForResult update = shadowOf(again).getNextStartedActivityForResult();
@@ -70,7 +70,7 @@ public class StartupServicesTest {
         assertNull(shadowOf(again).getNextStartedActivityForResult());
 
         // An update in progress (3) is resumed on resume.
-        again.reviewManager.availability = 3;
+        again.appUpdateManager.availability = 3;
         TestApp.controller.pause().resume();
         TestApp.idle(100);
         assertEquals(7001, shadowOf(again).getNextStartedActivityForResult().requestCode);

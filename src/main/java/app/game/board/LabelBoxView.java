@@ -20,13 +20,13 @@ public class LabelBoxView extends View {
 	public String topLabel = "BLUE";
 	public String middleLabel = "CRATE";
 	public String bottomLabel = "LABS";
-	public int middleTextY;
+	public int topTextY;
 	public int topTextX;
 	public int middleTextX;
 	public int bottomTextX;
 	public int bottomTextHeight;
-	public int topTextY;
 	public int bottomTextY;
+	public int middleTextY;
 	public int topPadding;
 	public int boxWidth;
 	public int cornerRadius;
@@ -44,9 +44,9 @@ public class LabelBoxView extends View {
 		cornerRadius = height / 4;
 		// Baselines are fractions of height. The 1.4 one lies below the field rect, so
 		// getFieldHeight extends past height.
-		middleTextY = (int) (height * 0.45f);
-		bottomTextY = (int) (height * 0.84f);		
-		topTextY = (int) (height * 1.4f);	
+		topTextY = (int) (height * 0.45f);
+		middleTextY = (int) (height * 0.84f);		
+		bottomTextY = (int) (height * 1.4f);	
 
 		Rect bounds = new Rect();
 		PaintCache.successPaint.getTextBounds(topLabel, 0, topLabel.length(), bounds);			
@@ -64,13 +64,13 @@ public class LabelBoxView extends View {
 		bottomTextHeight = bounds.bottom;				
 		bottomTextX = (width - bounds.right - bounds.left) / 2;
 		
-		// This must run after topTextY and bottomTextHeight are set, because getFieldHeight reads
+		// This must run after bottomTextY and bottomTextHeight are set, because getFieldHeight reads
 		// them.
 		this.setLayoutParams(new RelativeLayout.LayoutParams(getFieldWidth(), getFieldHeight()));		
 	}
 
 	public int getFieldHeight() {
-		return topTextY + bottomTextHeight;
+		return bottomTextY + bottomTextHeight;
 	}
 
 	public int getFieldWidth() {
@@ -85,8 +85,8 @@ public class LabelBoxView extends View {
 		canvas.drawRoundRect(fieldRect, cornerRadius, cornerRadius, PaintCache.heartPaint);			
 		// Each label is drawn with the same paint it was measured with above, so the centring
 		// holds.
-		canvas.drawText(topLabel, topTextX, middleTextY, PaintCache.successPaint);
-		canvas.drawText(middleLabel, middleTextX, bottomTextY, PaintCache.successPaint);
-		canvas.drawText(bottomLabel, bottomTextX, topTextY, PaintCache.selectedPaint);
+		canvas.drawText(topLabel, topTextX, topTextY, PaintCache.successPaint);
+		canvas.drawText(middleLabel, middleTextX, middleTextY, PaintCache.successPaint);
+		canvas.drawText(bottomLabel, bottomTextX, bottomTextY, PaintCache.selectedPaint);
 	}
 }

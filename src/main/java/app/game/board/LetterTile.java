@@ -69,10 +69,10 @@ public class LetterTile extends View {
         int color;
         Paint paint;
         if (blank) {
-            color = PaintCache.cellSize;
+            color = PaintCache.blankTileColor;
             paint = PaintCache.gridPaint;
         } else {
-            color = PaintCache.gridOffset;
+            color = PaintCache.letterTileColor;
             paint = PaintCache.surfacePaint;
         }
         // Square mode floods the whole view with the colour instead of drawing the rect.

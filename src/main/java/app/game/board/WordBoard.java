@@ -465,7 +465,7 @@ public class WordBoard extends RelativeLayout {
             canvas.drawRoundRect(new RectF(0, 0, boardWidth, boardHeight),
                     round, round, PaintCache.wordPaint);
         } else {
-            canvas.drawColor(PaintCache.maxLength);
+            canvas.drawColor(PaintCache.boardColor);
         }
 
         if (highlightLine != -1) {

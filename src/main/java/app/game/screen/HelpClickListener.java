@@ -80,7 +80,7 @@ public class HelpClickListener implements WordBoard.TileClickListener {
 
             SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(activity);
             boolean hasRated = prefs.getBoolean("s12", false);
-            boolean hasVideo = RandomSource.isReady(activity);
+            boolean online = RandomSource.isReady(activity);
             boolean hasUserSurveyed = prefs.getBoolean("s56", false);
             int buttonY = buttonGap;
             int buttonX = (dialogWidth - buttonSize) / 2;
@@ -132,7 +132,7 @@ public class HelpClickListener implements WordBoard.TileClickListener {
             if (!ShareUtils.isShareReminderDue(prefs)) {
                 advisePlayer.setEnabled(false);
             }
-            if (!hasVideo) {
+            if (!online) {
                 ratePlayer.setEnabled(false);
                 advisePlayer.setEnabled(false);
             }

@@ -137,11 +137,11 @@ public class MenuScreen extends BaseScreen {
         // кнопки меню
         int menuButtonWidth = (int) (MainActivity.boardSize * 0.55f);
         int menuButtonHeight = MainActivity.boardSize / 9;
-        KeyButton btnFirst = new KeyButton(activity, KeyButton.KeyType.CHAR_BUTTON, 
+        KeyButton playButton = new KeyButton(activity, KeyButton.KeyType.CHAR_BUTTON, 
                 "\u0418\u0413\u0420\u0410\u0422\u042c", menuButtonWidth, menuButtonHeight);
-        KeyButton btnThird = new KeyButton(activity, KeyButton.KeyType.CHAR_BUTTON, 
+        KeyButton rewardsButton = new KeyButton(activity, KeyButton.KeyType.CHAR_BUTTON, 
                 "\u041d\u0410\u0413\u0420\u0410\u0414\u042b", menuButtonWidth, menuButtonHeight);
-        KeyButton btnSecond = new KeyButton(activity, KeyButton.KeyType.CHAR_BUTTON, 
+        KeyButton recordsButton = new KeyButton(activity, KeyButton.KeyType.CHAR_BUTTON, 
                 "\u0420\u0415\u041a\u041e\u0420\u0414\u042b", menuButtonWidth, menuButtonHeight);
 
         int padding = (int) (menuButtonHeight * 0.7f);
@@ -149,20 +149,18 @@ public class MenuScreen extends BaseScreen {
         // Centres three buttons and two paddings in viewHeight, pushed down by 1.1 and half a
         // button. For height 100, padding 70 and viewHeight 1600: 50 + 1160*1.1/2 = 688.
         startY = (int) (menuButtonHeight * 0.5 + (MainActivity.viewHeight - menuButtonHeight * 3 - padding * 2) * 1.1f / 2.0f);
-        GameUtils.placeView(btnFirst, btnFirst.getFieldWidth(), btnFirst.getFieldHeight(), startX, startY);
+        GameUtils.placeView(playButton, playButton.getFieldWidth(), playButton.getFieldHeight(), startX, startY);
         startY += menuButtonHeight + padding;
-        // btnThird takes the middle slot and btnSecond the bottom one, whatever their names
-        // suggest.
-        GameUtils.placeView(btnThird, btnThird.getFieldWidth(), btnThird.getFieldHeight(), startX, startY);
+        GameUtils.placeView(rewardsButton, rewardsButton.getFieldWidth(), rewardsButton.getFieldHeight(), startX, startY);
         startY += menuButtonHeight + padding;
-        GameUtils.placeView(btnSecond, btnSecond.getFieldWidth(), btnSecond.getFieldHeight(), startX, startY);
-        container.addView(btnFirst);
-        container.addView(btnThird);
-        container.addView(btnSecond);
+        GameUtils.placeView(recordsButton, recordsButton.getFieldWidth(), recordsButton.getFieldHeight(), startX, startY);
+        container.addView(playButton);
+        container.addView(rewardsButton);
+        container.addView(recordsButton);
 
-        btnFirst.setOnTouchListener(new ButtonTouchListener(1.05f, activity, new FirstCharListener(MenuScreen.this)));
-        btnThird.setOnTouchListener(new ButtonTouchListener(1.05f, activity, new ThirdCharListener(MenuScreen.this)));
-        btnSecond.setOnTouchListener(new ButtonTouchListener(1.05f, activity, new SecondCharListener(MenuScreen.this)));
+        playButton.setOnTouchListener(new ButtonTouchListener(1.05f, activity, new FirstCharListener(MenuScreen.this)));
+        rewardsButton.setOnTouchListener(new ButtonTouchListener(1.05f, activity, new ThirdCharListener(MenuScreen.this)));
+        recordsButton.setOnTouchListener(new ButtonTouchListener(1.05f, activity, new SecondCharListener(MenuScreen.this)));
 
 
         // кнопка в правом нижнем углу

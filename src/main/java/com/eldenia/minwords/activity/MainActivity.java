@@ -75,7 +75,7 @@ public class MainActivity extends AppCompatActivity {
     public f.f.b.b.g.a gamesSignInClient;
     public f.f.b.b.g.c gamesClient;
 
-    public f.f.b.c.a.a.b reviewManager;
+    public f.f.b.c.a.a.b appUpdateManager;
 
     public BillingManager billingClient;
     public FeedbackPlayer soundPlayer;
@@ -121,18 +121,18 @@ public class MainActivity extends AppCompatActivity {
     }
 
     @Override
-    public void onActivityResult(int resultCode, int resultCode2, Intent intent) {
+    public void onActivityResult(int requestCode, int resultCode, Intent intent) {
         // An exception from the superclass is logged and does not stop the sign-in result from
         // being handled.
         try {
-            super.onActivityResult(resultCode, resultCode2, intent);
+            super.onActivityResult(requestCode, resultCode, intent);
         } catch (Exception exception) {
             GameUtils.logError(new Exception("Stupid issue with google sign-in. NullPointer, no fix found."));
         }
         String message;
         // Only request code 9001, from startSignIn, is handled here. All other results, including
         // 5001, go to the current screen.
-        if (resultCode == 9001) {
+        if (requestCode == 9001) {
             try {
                 f.f.b.b.a.a.d.b signInResult = h_2.a(intent);
                 i_2<GoogleSignInAccount> task = null;
@@ -161,7 +161,7 @@ public class MainActivity extends AppCompatActivity {
                 }
             }
         } else if (scene != null) {
-            scene.handleActivityResult(resultCode, resultCode2, intent);
+            scene.handleActivityResult(requestCode, resultCode, intent);
         }
     }
 
@@ -174,13 +174,13 @@ public class MainActivity extends AppCompatActivity {
 
           GameUtils.logError(new Exception(message, exception));
 
-        } catch (SecurityException exception2) {
-            String message2 =  activity.getString(R.string.google_account_not_loggined);
-            activity.showToast(message2, Toast.LENGTH_SHORT, (byte) 2);
+        } catch (SecurityException exception) {
+            String message =  activity.getString(R.string.google_account_not_loggined);
+            activity.showToast(message, Toast.LENGTH_SHORT, (byte) 2);
 
-            GameUtils.logError(new Exception(message2, exception2));
+            GameUtils.logError(new Exception(message, exception));
 
-            activity.trySilentSignIn2(); // retrying
+            activity.trySilentSignIn(); // retrying
         }
     }
 
@@ -372,16 +372,16 @@ public class MainActivity extends AppCompatActivity {
         }
         super.onResume();
 
-        if (reviewManager != null) {
-            o<f.f.b.c.a.a.a> request = reviewManager.a();
+        if (appUpdateManager != null) {
+            o<f.f.b.c.a.a.a> request = appUpdateManager.a();
             request.c(f.f.b.c.a.h.d_2.a, new f.f.b.c.a.h.b<f.f.b.c.a.a.a>() {
                 @Override
-                public void onSuccess(f.f.b.c.a.a.a reviewInfo) {
-                    // The review flow is launched only when j() returns 3. Its result arrives with
+                public void onSuccess(f.f.b.c.a.a.a updateInfo) {
+                    // The update flow is launched only when j() returns 3. Its result arrives with
                     // request code 7001.
-                    if(reviewInfo.j() == 3){
+                    if(updateInfo.j() == 3){
                         try {
-                            reviewManager.b(reviewInfo, 1, MainActivity.this, 7001);
+                            appUpdateManager.b(updateInfo, 1, MainActivity.this, 7001);
                         } catch (IntentSender.SendIntentException e) {
                             GameUtils.logError(e);
                         }
@@ -391,7 +391,7 @@ public class MainActivity extends AppCompatActivity {
         }
 
         // Silent sign-in is tried on every resume.
-        trySilentSignIn2();
+        trySilentSignIn();
     }
 
     @Override
@@ -410,7 +410,7 @@ public class MainActivity extends AppCompatActivity {
         }
     }
 
-    public void trySilentSignIn2() {
+    public void trySilentSignIn() {
         f.f.b.b.a.a.d.a client = signInClient;
         f.f.b.b.c.i.e_2 apiClient = client.g;
         Context context = client.a_5;
