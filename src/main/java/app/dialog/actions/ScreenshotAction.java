@@ -36,7 +36,7 @@ public final class ScreenshotAction implements TileClickListener {
     // install. Only newer versions need a check.
     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
       int grantStorage = ContextCompat.checkSelfPermission(activity, permission.WRITE_EXTERNAL_STORAGE);
-      // Without the grant, a request is made and p1 is not called on this click.
+      // Without the grant, a request is made and shareScreenshot is not called on this click.
       if (grantStorage != PackageManager.PERMISSION_GRANTED) {
         ActivityCompat.requestPermissions(activity,
                 new String[] {permission.WRITE_EXTERNAL_STORAGE},

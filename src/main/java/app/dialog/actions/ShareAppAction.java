@@ -27,7 +27,7 @@ public final class ShareAppAction implements TileClickListener {
     GameUtils.log("shareAppWithFriends");
     dialog.dismiss();
 
-    Context context = (Context) activity;
+    Context context = activity;
 
     // The link is built from the package name at runtime, so it follows the installed application
     // id.

@@ -47,12 +47,12 @@ public final class SurveyAction implements TileClickListener {
     ((TextView) surveyView.findViewById(R.id.survey_dialog_title)).setText("Опрос");
 
     final TextView ageValidationTextView =
-            (TextView) surveyView.findViewById(R.id.age_validation_message_text);
+            surveyView.findViewById(R.id.age_validation_message_text);
     ((TextView) surveyView.findViewById(R.id.age_text)).setText("Ваш возраст");
     ((TextView) surveyView.findViewById(R.id.gender_text)).setText("Ваш пол");
 
-    final EditText ageEditText = (EditText) surveyView.findViewById(R.id.age);
-    final Spinner genderSpinner = (Spinner) surveyView.findViewById(R.id.gender);
+    final EditText ageEditText = surveyView.findViewById(R.id.age);
+    final Spinner genderSpinner = surveyView.findViewById(R.id.gender);
 
     // Spinner Drop down elements
     List<String> genders = new ArrayList<>();

@@ -43,7 +43,7 @@ public class BonusTile extends View {
         this.width = width;
         this.height = height;
 
-        shadowOffset = (int) height / 15;
+        shadowOffset = height / 15;
 
         Rect bounds = null;
 

@@ -38,7 +38,7 @@ public class IconButton extends View {
         this.width = width;
         this.height = height;
 
-        shadowOffset = (int) height / 21;
+        shadowOffset = height / 21;
         topRect = new RectF(0, shadowOffset, width, height + shadowOffset);
         shadowRect = new RectF(0, 0, width, height);
         cornerRadius = height / 4;

@@ -48,7 +48,7 @@ public class KeyButton extends View {
         this.height = height;
 
         // Example: height 120 gives shadowOffset 8, cornerRadius 30 and a view height of 128.
-        shadowOffset = (int) height / 15;
+        shadowOffset = height / 15;
         topRect = new RectF(0, shadowOffset, width, height + shadowOffset);
         shadowRect = new RectF(0, 0, width, height);
         cornerRadius = height / 4;

@@ -106,7 +106,7 @@ public class LevelSelector extends RelativeLayout {
 		
 		// Minus starts disabled at level 1. Plus starts disabled, since its flag defaults to
 		// false, until setChangeNextLevelEnabled(true) is called.
-		minusButton.setEnabled(level == 1 ? false : true);
+		minusButton.setEnabled(level != 1);
 	}
 	
 	public void setChangeNextLevelEnabled(boolean enabled) {
@@ -134,34 +134,34 @@ public class LevelSelector extends RelativeLayout {
 
 		@Override
 		public void onDraw(Canvas canvas) {
-			Path p = null;
+			Path path = null;
 			int buttonRadius = buttonHeight / 7;
 			int innerRadius = buttonHeight / 15;
 			// Plus rounds its outer right corners with the larger radius and is inset by padding
 			// at the top and right; minus is the mirror image.
 			if (plus) {
 				RectF arcRect = new RectF(0, padding, buttonWidth - padding, buttonHeight);
-				p = roundedPath(arcRect, innerRadius, buttonRadius, buttonRadius, innerRadius);
+				path = roundedPath(arcRect, innerRadius, buttonRadius, buttonRadius, innerRadius);
 			} else {
 				RectF arcRect = new RectF(padding, padding, buttonWidth, buttonHeight);
-				p = roundedPath(arcRect, buttonRadius, innerRadius, innerRadius, buttonRadius);
+				path = roundedPath(arcRect, buttonRadius, innerRadius, innerRadius, buttonRadius);
 			}
 			Paint fillPaint = null;
-			Paint p2 = null;
+			Paint textPaint = null;
 			// Enabled and disabled states swap both the fill and the text paint.
 			if (enabled) {
 				fillPaint = PaintCache.hintPaint;
-				p2 = PaintCache.panelPaint;
+				textPaint = PaintCache.panelPaint;
 			} else {
 				fillPaint = PaintCache.scorePaint;
-				p2 = PaintCache.menuPaint;
+				textPaint = PaintCache.menuPaint;
 			}
-			canvas.drawPath(p, fillPaint);
+			canvas.drawPath(path, fillPaint);
 			Rect bounds = new Rect();
-			p2.getTextBounds(text, 0, 1, bounds);
+			textPaint.getTextBounds(text, 0, 1, bounds);
 			int textX = (buttonWidth - bounds.right - bounds.left) / 2;
 			int textY = (int) (1.05 * (buttonHeight - bounds.bottom - bounds.top) / 2);
-			canvas.drawText(text, textX, textY, p2);
+			canvas.drawText(text, textX, textY, textPaint);
 		}
 		
 		@Override
@@ -225,10 +225,10 @@ public class LevelSelector extends RelativeLayout {
 		RectF rect = new RectF(0, 0, totalWidth, height);
 		canvas.drawRoundRect(rect, cornerRadius, cornerRadius, PaintCache.errorPaint);
 
-		int cornerRadius2 = height / 15;
+		int wellCornerRadius = height / 15;
 		// The text well sits between the buttons, separated from each by padding.
 		RectF midRect = new RectF(buttonWidth + padding, padding, totalWidth - buttonWidth - padding, height - padding);
-		canvas.drawRoundRect(midRect, cornerRadius2, cornerRadius2, PaintCache.crossPaint);
+		canvas.drawRoundRect(midRect, wellCornerRadius, wellCornerRadius, PaintCache.crossPaint);
 		
 		// Centers on the reserved widest text's bounds, so a narrower number starts where that
 		// text would start.

@@ -48,9 +48,9 @@ public class LevelStarView extends View {
 
 		// text bounds
 		levelText = String.valueOf(level);
-		Rect bounds1 = new Rect();
-		PaintCache.pressedPaint.getTextBounds(levelText, 0, levelText.length(), bounds1);
-		textX = (width - bounds1.right - bounds1.left) / 2;
+		Rect bounds = new Rect();
+		PaintCache.pressedPaint.getTextBounds(levelText, 0, levelText.length(), bounds);
+		textX = (width - bounds.right - bounds.left) / 2;
 		textY = (int) (0.42 * height);
 		
         // Later views reuse the first view's bitmaps, lockX and starY, even when their own size

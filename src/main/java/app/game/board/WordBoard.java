@@ -10,6 +10,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.google.gson.Gson;
 import com.eldenia.minwords.activity.MainActivity;
@@ -235,7 +236,7 @@ public class WordBoard extends RelativeLayout {
                 int currentWordLength = currentWord.length();
                 recordFoundWord(pref, answer, currentWord, currentWordLength/2, row, true);
             }
-            activity.showToast("Уровень пройден!", 0, (byte) 1);
+            activity.showToast("Уровень пройден!", Toast.LENGTH_SHORT, (byte) 1);
 
             highlightLine = getLineForNextHighlight();
             refreshKeyboard();
@@ -279,10 +280,10 @@ public class WordBoard extends RelativeLayout {
             refreshKeyboard();
 
             if (answerFound) {
-                activity.showToast("Уровень пройден!", 0, (byte) 1);
+                activity.showToast("Уровень пройден!", Toast.LENGTH_SHORT, (byte) 1);
             } else {
                 if (!forced) {
-                    activity.showToast("Верно", 0, (byte) 1);
+                    activity.showToast("Верно", Toast.LENGTH_SHORT, (byte) 1);
                 }
                 updated = false;
             }
@@ -461,7 +462,7 @@ public class WordBoard extends RelativeLayout {
 
         if (rounded) {
             // Example: tileWidth 108 gives a corner radius of 6.
-            int round = (int) tileWidth / 16;
+            int round = tileWidth / 16;
             canvas.drawRoundRect(new RectF(0, 0, boardWidth, boardHeight),
                     round, round, PaintCache.wordPaint);
         } else {
@@ -485,7 +486,7 @@ public class WordBoard extends RelativeLayout {
 
             RectF rect = new RectF(left, top, right, bottom);
             if (rounded) {
-                int round = (int) tileWidth / 16;
+                int round = tileWidth / 16;
                 canvas.drawRoundRect(rect, round, round, PaintCache.hoverPaint);
             } else {
                 canvas.drawRect(rect, PaintCache.hoverPaint);
@@ -504,7 +505,7 @@ public class WordBoard extends RelativeLayout {
         // column is the selection.
         Paint paint = highlightLine != -1 ? PaintCache.tintPaint : PaintCache.hoverPaint;
         if (rounded) {
-            int round = (int) tileWidth / 16;
+            int round = tileWidth / 16;
             canvas.drawRoundRect(answerRect, round, round, paint);
         } else {
             canvas.drawRect(answerRect, paint);

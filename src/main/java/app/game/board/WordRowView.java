@@ -90,7 +90,6 @@ public class WordRowView extends RelativeLayout {
 				public void onClick(View view) {
 					// Clicks do nothing unless tips mode is on.
 					if (tipsMode) {
-						view = (BottomBarLabel) view;
 						SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(getContext());
 						// Read before the decrement; 5 is used when the key is absent.
 						int previousCount = prefs.getInt("s10", 5);

@@ -6,6 +6,7 @@ import android.os.Handler;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.eldenia.miniwords.R;
 import com.eldenia.minwords.activity.MainActivity;
@@ -177,8 +178,7 @@ public class GameScreen extends BaseScreen {
 
         // Next level is enabled only when level.level differs from GameUtils.levels.size() and foundWords
         // holds level.answer.
-        int c = GameUtils.levels.size();
-        if ((level.level != c) && (level.foundWords.contains(level.answer))) {
+        if ((level.level != GameUtils.levels.size()) && (level.foundWords.contains(level.answer))) {
             completion = true;
         }
 
@@ -254,7 +254,7 @@ public class GameScreen extends BaseScreen {
                                 GameScreen.this.updateScore();
                                 GameScreen.this.awardTip();
                             } else {
-                                GameScreen.this.activity.showToast("Не верно", 0, (byte) 2);
+                                GameScreen.this.activity.showToast("Не верно", Toast.LENGTH_SHORT, (byte) 2);
                             }
                             new Handler().postDelayed(new Runnable() {
                                 public void run() {
@@ -304,16 +304,16 @@ public class GameScreen extends BaseScreen {
                         KeyButton button = this.letterButtons.get(keyIdx);
                         // Each hinted letter claims a different key, so two hinted O's disable two
                         // O keys.
-                        if (!button.unused && letter.equals(button.getText()) && !disableIndexes.contains(Integer.valueOf(keyIdx))) {
-                            disableIndexes.add(Integer.valueOf(keyIdx));
+                        if (!button.unused && letter.equals(button.getText()) && !disableIndexes.contains(keyIdx)) {
+                            disableIndexes.add(keyIdx);
                             break;
                         }
                     }
                 }
             }
-            for (int i2 = 0; i2 < this.letterButtons.size(); i2++) {
-                if (disableIndexes.contains(Integer.valueOf(i2))) {
-                    KeyButton button = this.letterButtons.get(i2);
+            for (int i = 0; i < this.letterButtons.size(); i++) {
+                if (disableIndexes.contains(i)) {
+                    KeyButton button = this.letterButtons.get(i);
                     button.setEnabled(false);
                 }
             }
@@ -327,17 +327,15 @@ public class GameScreen extends BaseScreen {
     public final void awardTip() {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
         SharedPreferences.Editor editor = prefs.edit();
-        int successCount;
         int successes = prefs.getInt("s11", 0);
         if (successes >= 0) {
             // s10 defaults to 5, so the first award stores 6.
             int tips = prefs.getInt("s10", 5) + 1;
             editor.putInt("s10", tips);
             editor.putInt("s11", 0);
-            setTipsCount(Integer.valueOf(tips));
+            setTipsCount(tips);
         } else {
-            successCount = successes + 1;
-            editor.putInt("s11", successCount);
+            editor.putInt("s11", successes + 1);
         }
         editor.commit();
     }
@@ -354,14 +352,14 @@ public class GameScreen extends BaseScreen {
             String letter = String.valueOf(word.charAt(idx));
             for (int keyIdx = 0; keyIdx < this.letterButtons.size(); keyIdx++) {
                 KeyButton b = this.letterButtons.get(keyIdx);
-                if (letter.equals(b.getText()) && !disableIndexes.contains(Integer.valueOf(keyIdx))) {
-                    disableIndexes.add(Integer.valueOf(keyIdx));
+                if (letter.equals(b.getText()) && !disableIndexes.contains(keyIdx)) {
+                    disableIndexes.add(keyIdx);
                     break;
                 }
             }
         }
         while (i < this.letterButtons.size()) {
-            if (!disableIndexes.contains(Integer.valueOf(i))) {
+            if (!disableIndexes.contains(i)) {
                 KeyButton button = this.letterButtons.get(i);
                 button.setUnused(true);
             }
@@ -380,7 +378,7 @@ public class GameScreen extends BaseScreen {
 
     public void setTipsCount(Integer tips) {
         // null re-reads the count from GameUtils.getTipsCount.
-        Integer tipsRef = tips == null ? Integer.valueOf(GameUtils.getTipsCount(this.activity)) : tips;
+        Integer tipsRef = tips == null ? GameUtils.getTipsCount(this.activity) : tips;
         this.tipsButton.setTipsCount(tipsRef);
     }
 
@@ -408,10 +406,10 @@ public class GameScreen extends BaseScreen {
             // see the fresh time.
             first = ShareUtils.isShareReminderDue(prefs);
             SharedPreferences.Editor editor = prefs.edit();
-            Date now3 = new Date();
+            Date now = new Date();
             // The timestamp is stored on every share result, but 2 tips are granted only when the
             // reminder was due.
-            editor.putLong("s13", now3.getTime());
+            editor.putLong("s13", now.getTime());
             editor.commit();
             if (!first) {
                 return;
@@ -428,9 +426,9 @@ public class GameScreen extends BaseScreen {
             prefs = PreferenceManager.getDefaultSharedPreferences(this.activity);
             // The rated flag is set every time; 5 tips are granted only on the first rating.
             boolean already = prefs.getBoolean("s12", false);
-            SharedPreferences.Editor editor2 = prefs.edit();
-            editor2.putBoolean("s12", true);
-            editor2.commit();
+            SharedPreferences.Editor editor = prefs.edit();
+            editor.putBoolean("s12", true);
+            editor.commit();
             if (already) {
                 return;
             }

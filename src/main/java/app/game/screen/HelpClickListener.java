@@ -2,12 +2,14 @@ package app.game.screen;
 
 import android.app.Dialog;
 import android.content.SharedPreferences;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
 import android.preference.PreferenceManager;
 import android.view.View;
+import android.view.Window;
 import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 
@@ -45,18 +47,18 @@ public class HelpClickListener implements WordBoard.TileClickListener {
             final MainActivity activity = this.screen.activity;
 
             dialog = new Dialog(activity);
-            // 1 is Window.FEATURE_NO_TITLE; it must be requested before setContentView.
-            dialog.requestWindowFeature(1);
+            // Requested before setContentView, as it must be.
+            dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
             // A fully transparent window background lets the rounded white shape show its corners.
-            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
             dialog.setContentView(R.layout.dialog_layout);
 
             // With boardSize 1080: width 810, buttons 607 wide and 108 high, gap 54, corner radius
             // 36.
-            int dialogWidth = (int) ((double) MainActivity.boardSize * 0.75d);
+            int dialogWidth = (int) (MainActivity.boardSize * 0.75d);
             int buttonSize = (int) (dialogWidth * 0.75f);
             int buttonHeight = MainActivity.boardSize / 10;
-            int buttonGap = (int) ((float) buttonHeight * 0.5f);
+            int buttonGap = (int) (buttonHeight * 0.5f);
 
             RelativeLayout backgroundView = dialog.findViewById(R.id.dialog_background);
             int round = MainActivity.boardSize / 30;
@@ -93,7 +95,7 @@ public class HelpClickListener implements WordBoard.TileClickListener {
             backgroundView.addView(askPlayer);
 
             // Each optional row advances buttonY by one button height plus one gap.
-            boolean hasTvPlayer = !InterstitialManager.adsDisabled && Appodeal.isLoaded(128);
+            boolean hasTvPlayer = !InterstitialManager.adsDisabled && Appodeal.isLoaded(Appodeal.REWARDED_VIDEO);
 
             if (hasTvPlayer) {
                 buttonY += estimatedDialogHeight;

@@ -3,6 +3,7 @@ package app.game.screen;
 import android.app.Dialog;
 import android.content.res.AssetManager;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.ShapeDrawable;
 import android.graphics.drawable.shapes.RoundRectShape;
@@ -44,7 +45,7 @@ public class SettingsListener implements WordBoard.TileClickListener {
         MainActivity activity = screen.activity;
         Dialog dialog = new Dialog(activity);
         dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.dialog_layout);
 
         int dialogWidth = (int) (MainActivity.boardSize * 0.75d);

@@ -28,7 +28,7 @@ public class TimerStartTask implements Runnable {
         }
         timer.invalidate();
 
-        timer.timer = new GameTimer(timer, (long) 31000L, (long) 1000L).start();
+        timer.timer = new GameTimer(timer, 31000L, 1000L).start();
         timer.invalidate();
     }
 

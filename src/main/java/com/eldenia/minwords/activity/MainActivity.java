@@ -57,7 +57,6 @@ import f.f.b.c.a.h.o;
 
 import java.util.AbstractCollection;
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Map;
 import java.util.concurrent.Executor;
@@ -261,8 +260,6 @@ public class MainActivity extends AppCompatActivity {
         GameUtils.log("createGoogleApiClient");
         // Rebuild the default sign-in options as version 3, keeping their scopes and settings
         GoogleSignInOptions defaultOptions = GoogleSignInOptions.p;
-        new HashSet<>();
-        new HashMap<>();
         m.O(defaultOptions);
         ArrayList defaultScopes = defaultOptions.b;
         HashSet scopes = new HashSet<>(defaultScopes);
