@@ -27,8 +27,8 @@ public final class RewardedVideoListener implements RewardedVideoCallbacks {
 
     }
 
-    public void onRewardedVideoFinished(double d, String s) {
-        int tipsToAdd = (int) d;
+    public void onRewardedVideoFinished(double amount, String currency) {
+        int tipsToAdd = (int) amount;
         GameUtils.addTips(activity,tipsToAdd, false);
         if (activity.scene instanceof GameScreen)
             ((GameScreen) activity.scene).setTipsCount(null);
